@@ -1,0 +1,34 @@
+package com.alnedor.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alnedor.activity.PeopleAuthActivity;
+import com.alnedor.application.AlnedorApplication;
+import com.alnedor.util.OperatingRecordManager;
+
+/**
+ * Same behaviour as CommentAuthClickListener. Keep the extra key and the record entries in step
+ * between the two.
+ */
+class CommentAuthButtonListener implements View.OnClickListener {
+    final CommentFragment fragment;
+
+    CommentAuthButtonListener(CommentFragment commentFragment) {
+        this.fragment = commentFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(fragment.getActivity(), PeopleAuthActivity.class);
+        // The "Ucode" extra must match the key PeopleAuthActivity reads.
+        intent.putExtra("Ucode", fragment.people.getUcode());
+        fragment.startActivity(intent);
+        // The three record entries are added before the record is flushed. Their order matches the
+        // other record calls.
+        AlnedorApplication.getInstance().addOperatingRecord("2");
+        AlnedorApplication.getInstance().addOperatingRecord(fragment.headerTitle);
+        AlnedorApplication.getInstance().addOperatingRecord("资质认证");
+        OperatingRecordManager.record(AlnedorApplication.getInstance().getOperatingRecord());
+    }
+}

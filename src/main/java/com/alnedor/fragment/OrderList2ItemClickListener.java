@@ -1,0 +1,28 @@
+package com.alnedor.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alnedor.activity.OrderDetailActivity;
+
+class OrderList2ItemClickListener implements AdapterView.OnItemClickListener {
+
+	final OrderListFragment2 fragment;
+
+	OrderList2ItemClickListener(OrderListFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// The list index is position minus one. The id is passed under the extra key "OrderId".
+		String orderId = fragment.orders.get(position - 1).getOrderId();
+		Intent intent = new Intent(fragment.getActivity(),
+				OrderDetailActivity.class);
+		intent.putExtra("OrderId", orderId);
+		fragment.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.alnedor.neviga.activity;
+
+import com.alnedor.response.model.CheckupResponse;
+import com.alnedor.util.UpdateManager;
+
+/**
+ * 触发升级提醒
+ */
+class CheckupRunnable implements Runnable {
+    final CheckupCallback adapter;
+    private final CheckupResponse response;
+
+    CheckupRunnable(final CheckupCallback adapter, final CheckupResponse response) {
+        this.adapter = adapter;
+        this.response = response;
+    }
+
+    /**
+     * This runs on the UI thread when posted by CheckupCallback. The activity is reached through
+     * that callback rather than held here.
+     */
+    @Override public void run() {
+        new UpdateManager(this.adapter.activity, this.response).checkUpdate();
+    }
+}

@@ -1,0 +1,29 @@
+package com.alnedor.request.model;
+
+import com.alnedor.util.PreferenceStore;
+
+import java.io.Serializable;
+
+public class RequestBaseTypeModel implements Serializable {
+
+	public int FromeType=2;
+	public float VersionNumber=PreferenceStore.getInt2(PreferenceStore.oldVersionCode, 0);
+
+	public int getFromeType() {
+		return FromeType;
+	}
+
+	public float getVersionNumber() {
+		return VersionNumber;
+	}
+
+	public void setFromeType(int fromeType) {
+		FromeType = fromeType;
+	}
+
+	public void setVersionNumber(float versionNumber) {
+		VersionNumber = versionNumber;
+	}
+
+
+}

@@ -1,0 +1,4 @@
+package com.galberen;
+
+public interface OnScrollStopListener {
+}
