@@ -187,7 +187,7 @@ public class SearchActivity extends BaseActivity{
 		Button clearButton = (Button) clearFooter.findViewById(R.id.clear_button);
 		clearButton.setOnClickListener(new ClearHistoryClickListener(this));
 		
-		history = (List<HistoryItem>) AppConfig.getACache(AlnedorApplication.getInstance()).get("History");
+		history = (List<HistoryItem>) AppConfig.getACache(AlnedorApplication.getInstance()).getAsObject("History");
 		
 		// A missing cache entry starts an empty history, which also hides the clear footer.
 		if(history == null) {
@@ -312,7 +312,7 @@ public class SearchActivity extends BaseActivity{
 		backText = (TextView) findViewById(R.id.tv_back);
 		backText.setOnClickListener(new SearchCloseClickListener(this));
 		
-		tags = (List<String>) AppConfig.getACache(this).get("Tags");
+		tags = (List<String>) AppConfig.getACache(this).getAsObject("Tags");
 		if (tags == null) {
 			tags = new ArrayList<String>();
 		}

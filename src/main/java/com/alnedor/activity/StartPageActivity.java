@@ -62,7 +62,7 @@ public class StartPageActivity extends BaseActivity {
 			AppPreferences.getEditor().remove(AppPreferences.appCount).commit();
 		}
 		int savedVersionCode = AppPreferences.getInt2(
-				AppPreferences.savedVersionCode, 0);
+				AppPreferences.oldVersionCode, 0);
 		int currentVersionCode = 0;
 		try {
 			PackageInfo packageInfo = this.getPackageManager().getPackageInfo(
@@ -76,7 +76,7 @@ public class StartPageActivity extends BaseActivity {
 		// the package lookup fails, the current code stays 0 and home is always opened.
 		boolean isNewVersion = currentVersionCode > savedVersionCode;
 		if (isNewVersion) {
-			AppPreferences.putInt2(AppPreferences.savedVersionCode,
+			AppPreferences.putInt2(AppPreferences.oldVersionCode,
 					currentVersionCode);
 			openActivity(UserGuideActivity.class);
 			AppConfig.clearCache();

@@ -31,7 +31,7 @@ import com.alnedor.request.model.RequestPeopleTime;
 import com.alnedor.response.model.ResponsePeopleCanOrderTime;
 import com.alnedor.util.AppConfig;
 import com.alnedor.util.LoadingDialogUtil;
-import com.alnedor.util.Logger;
+import com.alnedor.util.LogUtils;
 import com.alnedor.util.OperatingRecordManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -276,7 +276,7 @@ public class OrderListAdapter2 extends BaseAdapter {
 			}
 
 			public void onFail(RequestException e) {
-				Logger.logMessage("AsyncHttp  request Error :" + e.getMessage());
+				LogUtils.logMessage("AsyncHttp  request Error :" + e.getMessage());
 				LoadingDialogUtil.dismissLoading();
 
 			}

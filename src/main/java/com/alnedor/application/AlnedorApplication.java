@@ -109,7 +109,7 @@ public class AlnedorApplication extends Application {
 	 */
 	public List<PopMenu> getProTypes(int cityId) {
 		String proTypesKey="ProTypes"+cityId;
-	    proTypes= (List<PopMenu>) AppConfig.getACache(getApplicationContext()).getObject(proTypesKey);
+	    proTypes= (List<PopMenu>) AppConfig.getACache(getApplicationContext()).getAsObject(proTypesKey);
 	    if(proTypes==null||proTypes.size()<=0){
 	    	proTypes=new ArrayList<PopMenu>();
 	    	PopMenu tmp;

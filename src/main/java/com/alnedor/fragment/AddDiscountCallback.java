@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.alnedor.net.RequestCallback;
 import com.alnedor.net.RequestException;
 import com.alnedor.response.model.ResponseAddDiscount;
-import com.alnedor.util.Logger;
+import com.alnedor.util.LogUtils;
 import com.alnedor.util.ToastUtil;
 
 class AddDiscountCallback implements RequestCallback {
@@ -35,7 +35,7 @@ class AddDiscountCallback implements RequestCallback {
 		// Ends the fragment's request state before showing the failure.
 		fragment.onRequestFinished();
 		ToastUtil.showToastWithDuration("添加失败", Toast.LENGTH_SHORT);
-		Logger.logMessage("AsyncHttp  request Error :" + e.getMessage());
+		LogUtils.logMessage("AsyncHttp  request Error :" + e.getMessage());
 	}
 
 	@Override

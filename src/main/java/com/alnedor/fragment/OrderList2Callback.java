@@ -3,7 +3,7 @@ package com.alnedor.fragment;
 import com.alnedor.net.RequestCallback;
 import com.alnedor.net.RequestException;
 import com.alnedor.response.model.ResponseOrderItem;
-import com.alnedor.util.Logger;
+import com.alnedor.util.LogUtils;
 
 class OrderList2Callback implements RequestCallback {
 
@@ -42,7 +42,7 @@ class OrderList2Callback implements RequestCallback {
 
 	@Override
 	public void onFail(RequestException e) {
-		Logger.logMessage("AsyncHttp  request Error :" + e.getMessage());
+		LogUtils.logMessage("AsyncHttp  request Error :" + e.getMessage());
 		// On failure the list still redraws whatever it already holds.
 		fragment.adapter.notifyDataSetChanged();
 		fragment.refreshFinished();

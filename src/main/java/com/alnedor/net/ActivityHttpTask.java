@@ -2,7 +2,7 @@ package com.alnedor.net;
 
 import android.app.Activity;
 
-import com.alnedor.util.Logger;
+import com.alnedor.util.LogUtils;
 import com.alnedor.request.model.RequestBase;
 
 import java.io.ByteArrayOutputStream;
@@ -73,7 +73,7 @@ public class ActivityHttpTask<T> extends AsyncHttpTask{
 	public void run() {
 		try {
 			request = new HttpPost(url);
-			Logger.logMessage("AsyncHttp  request url :" + this.url);
+			LogUtils.logMessage("AsyncHttp  request url :" + this.url);
 
 			request.getParams().setParameter(
 					CoreConnectionPNames.CONNECTION_TIMEOUT,
@@ -86,7 +86,7 @@ public class ActivityHttpTask<T> extends AsyncHttpTask{
 				StringEntity stringEntity = new StringEntity(requestBody, "UTF-8");
 				((HttpPost) request).setEntity(stringEntity);
 			}
-			Logger.logMessage("AsyncHttp  request Content :" + this.requestBody);
+			LogUtils.logMessage("AsyncHttp  request Content :" + this.requestBody);
 			HttpResponse httpResponse = httpClient.execute(request);
 			int responseCode = httpResponse.getStatusLine().getStatusCode();
 			if (responseCode == HttpStatus.SC_OK) {
@@ -97,7 +97,7 @@ public class ActivityHttpTask<T> extends AsyncHttpTask{
 				// encoded as UTF-8.
 				response = new String(body);
 				response = response.trim();
-				Logger.logMessage("AsyncHttp  request result:" + response);
+				LogUtils.logMessage("AsyncHttp  request result:" + response);
 				bos.close();
 
 				// Each outcome checks isCancelled() first, so a cancelled task reports onCancle

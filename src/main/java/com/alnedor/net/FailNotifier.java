@@ -1,6 +1,6 @@
 package com.alnedor.net;
 
-import com.alnedor.util.Logger;
+import com.alnedor.util.LogUtils;
 
 /**
  * Logs owner.error and forwards it. The task sets error before posting this.
@@ -11,7 +11,7 @@ class FailNotifier implements Runnable {
 		this.owner = owner;
 	}
 	public void run(){
-		Logger.logMessage("AsyncHttp  request Error :" + owner.error.getMessage());
+		LogUtils.logMessage("AsyncHttp  request Error :" + owner.error.getMessage());
 		owner.callback.onFail(owner.error);
 	}
 }

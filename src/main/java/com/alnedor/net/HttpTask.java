@@ -1,6 +1,6 @@
 package com.alnedor.net;
 
-import com.alnedor.util.Logger;
+import com.alnedor.util.LogUtils;
 import com.alnedor.request.model.RequestBase;
 
 import java.io.ByteArrayOutputStream;
@@ -47,7 +47,7 @@ public class HttpTask<T> extends AsyncHttpTask {
 	public void run() {
 		try {
 			request = new HttpPost(url);
-			Logger.logMessage("AsyncHttp  request url :" + this.url);
+			LogUtils.logMessage("AsyncHttp  request url :" + this.url);
 
 			request.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, fastConnectTimeout);
 			request.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, fastSocketTimeout);
@@ -56,7 +56,7 @@ public class HttpTask<T> extends AsyncHttpTask {
 				StringEntity stringEntity = new StringEntity(requestBody, "UTF-8");
 				((HttpPost) request).setEntity(stringEntity);
 			}
-			Logger.logMessage("AsyncHttp  request Content :" + this.requestBody);
+			LogUtils.logMessage("AsyncHttp  request Content :" + this.requestBody);
 			HttpResponse httpResponse = httpClient.execute(request);
 			int responseCode = httpResponse.getStatusLine().getStatusCode();
 			if (responseCode == HttpStatus.SC_OK) {
@@ -67,7 +67,7 @@ public class HttpTask<T> extends AsyncHttpTask {
 				// UTF-8.
 				responseText = new String(body);
 				responseText = responseText.trim();
-				Logger.logMessage("AsyncHttp  request result:" + responseText);
+				LogUtils.logMessage("AsyncHttp  request result:" + responseText);
 				bos.close();
 
 				// A cancel only changes which callback runs. Each branch checks it before
@@ -80,7 +80,7 @@ public class HttpTask<T> extends AsyncHttpTask {
 						// 数据异常,解析失败
 						error = new RequestException(8, "ParseHandler为null");
 						error.setType(RequestException.TYPE_PARSE_ERROR);
-						Logger.logMessage("AsyncHttp  request Error :" + this.error.getMessage());
+						LogUtils.logMessage("AsyncHttp  request Error :" + this.error.getMessage());
 						callback.onFail(error);
 						return;
 					}
@@ -95,7 +95,7 @@ public class HttpTask<T> extends AsyncHttpTask {
 							// 数据异常,解析失败
 							error = new RequestException(8, "数据解析异常");
 							error.setType(RequestException.TYPE_PARSE_ERROR);
-							Logger.logMessage("AsyncHttp  request Error :" + this.error.getMessage());
+							LogUtils.logMessage("AsyncHttp  request Error :" + this.error.getMessage());
 							callback.onFail(error);
 							return;
 						}
@@ -119,7 +119,7 @@ public class HttpTask<T> extends AsyncHttpTask {
 				} else {
 					error = new RequestException(8, "响应码异常,响应码：" + responseCode);
 					error.setType(RequestException.TYPE_HTTP_ERROR);
-					Logger.logMessage("AsyncHttp  request Error :" + this.error.getMessage());
+					LogUtils.logMessage("AsyncHttp  request Error :" + this.error.getMessage());
 					callback.onFail(error);
 					return;
 				}
@@ -135,7 +135,7 @@ public class HttpTask<T> extends AsyncHttpTask {
 			} else {
 				error = new RequestException(8, e.getMessage() + "");
 				error.setType(RequestException.TYPE_HTTP_ERROR);
-				Logger.logMessage("AsyncHttp  request Error :" + this.error.getMessage());
+				LogUtils.logMessage("AsyncHttp  request Error :" + this.error.getMessage());
 				callback.onFail(error);
 				e.printStackTrace();			
 			}

@@ -3,8 +3,8 @@ package com.alnedor.push;
 import com.alnedor.net.RequestCallback;
 import com.alnedor.net.RequestException;
 import com.alnedor.response.model.CusGetuiClientIdUpdateResponse;
-import com.alnedor.util.Logger;
-import com.alnedor.util.PreferenceStore;
+import com.alnedor.util.LogUtils;
+import com.alnedor.util.AppPreferences;
 
 class ClientIdUpdateCallback implements RequestCallback {
 	private final String clientid;
@@ -20,12 +20,12 @@ class ClientIdUpdateCallback implements RequestCallback {
 
 	@Override
 	public void onFail(RequestException exception) {
-		Logger.logMessage("client result---------->" + "fail=="+exception);
+		LogUtils.logMessage("client result---------->" + "fail=="+exception);
 	}
 
 	@Override
 	public void onSuccess(Object data) {
-		Logger.logMessage("client- result--------->" + "succ=="+data);
+		LogUtils.logMessage("client- result--------->" + "succ=="+data);
 
 		CusGetuiClientIdUpdateResponse respon = (CusGetuiClientIdUpdateResponse) data;
 		if (respon != null) {
@@ -33,7 +33,7 @@ class ClientIdUpdateCallback implements RequestCallback {
 			if (result == 1) {
 				// 服务端返回succ
 				// 记录成功的clientid
-				PreferenceStore.putString2(PreferenceStore.clientId, clientid);
+				AppPreferences.putString2(AppPreferences.clientId, clientid);
 			}
 		}
 	}

@@ -27,8 +27,8 @@ import com.alnedor.push.model.OtherNoticeExitRes;
 import com.alnedor.request.model.CusGetuiClientIdUpdateRequest;
 import com.alnedor.request.model.RequestBaseModel;
 import com.alnedor.response.model.CusGetuiClientIdUpdateResponse;
-import com.alnedor.util.Logger;
-import com.alnedor.util.PreferenceStore;
+import com.alnedor.util.LogUtils;
+import com.alnedor.util.AppPreferences;
 import com.alnedor.util.ToastUtil;
 
 import org.json.JSONException;
@@ -102,7 +102,7 @@ public class PushReceiver extends BroadcastReceiver {
 		this.context = context;
 		Bundle bundle = intent.getExtras();
 		JSONObject jsonObject = null;
-		String customerId = PreferenceStore.getString2(PreferenceStore.customerId, "");
+		String customerId = AppPreferences.getString2(AppPreferences.customerId, "");
 		switch (bundle.getInt("action")) {
 
 		case 10001:
@@ -110,7 +110,7 @@ public class PushReceiver extends BroadcastReceiver {
 			byte[] payload = bundle.getByteArray("payload");
 			if (payload != null) {
 				String data = new String(payload);
-				Logger.logMessage("async client----------Got Payload:" + data);
+				LogUtils.logMessage("async client----------Got Payload:" + data);
 				if(!TextUtils.isEmpty(data)){
 					try {
 						jsonObject=new JSONObject(data);
@@ -147,7 +147,7 @@ public class PushReceiver extends BroadcastReceiver {
 										String message=res.getNoticeMessage();
 										if(customerId.equals(res.getCustomerId())){
 											ToastUtil.showToast(message);
-											PreferenceStore.clearUserData();
+											AppPreferences.clearUserData();
 											AlnedorApplication.getInstance().finishActivities();
 											Intent notificationintent =new Intent(AlnedorApplication.getInstance(), StartPageActivity.class);
 											showNotification(message, notificationintent,true);
@@ -156,7 +156,7 @@ public class PushReceiver extends BroadcastReceiver {
 								}
 								break;
 							case 5:
-								Logger.logMessage(pushData+"---------通知");
+								LogUtils.logMessage(pushData+"---------通知");
 								OtherNoticeExitRes other=new Gson().fromJson(pushData, OtherNoticeExitRes.class);
 								if(other!=null){
 									String title=other.getTitle();
@@ -204,12 +204,12 @@ public class PushReceiver extends BroadcastReceiver {
 		case 10002:
 			String clientid = bundle.getString("clientid");
 			
-			Logger.logMessage("client---------->" + clientid);
+			LogUtils.logMessage("client---------->" + clientid);
 			if (!TextUtils.isEmpty(customerId)) {
 				if(!TextUtils.isEmpty(clientid)){
-					String oldClientId = PreferenceStore.getString2(PreferenceStore.clientId, "");
+					String oldClientId = AppPreferences.getString2(AppPreferences.clientId, "");
 					if (!clientid.equals(oldClientId)) {
-						Logger.logMessage("client---------->" + "getdata");
+						LogUtils.logMessage("client---------->" + "getdata");
 						uploadClientId(customerId, clientid);
 					}
 				}

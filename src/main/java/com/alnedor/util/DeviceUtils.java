@@ -145,7 +145,7 @@ public class DeviceUtils {
 				gzipStream.close();
 				tmpBytes = outStream.toByteArray();
 			} catch (IOException e) {
-				Logger.logException(e);
+				LogUtils.logException(e);
 			}
 		}
 

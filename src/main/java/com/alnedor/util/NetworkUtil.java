@@ -7,6 +7,8 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import java.util.HashMap;
+
 @SuppressLint("DefaultLocale")
 public class NetworkUtil {
 	/**
@@ -36,7 +38,7 @@ public class NetworkUtil {
 
 				}
 			}
-			Logger.logMessage("NetWorkUtil current net:" + networkType);
+			LogUtils.logMessage("NetWorkUtil current net:" + networkType);
 		}
 	}
 

@@ -72,7 +72,7 @@ public class OperatingRecordManager {
 
 				String content = cursor.getString(cursor
 						.getColumnIndex("content"));
-				Logger.logMessage(++i + "--" + "content " + content);
+				LogUtils.logMessage(++i + "--" + "content " + content);
 
 				cursor.moveToNext();
 				st.append(content + "|");
@@ -208,11 +208,11 @@ public class OperatingRecordManager {
 
 		String fileString = Base64Encoder.encode(zippedRecords);
 
-		RequestBaseModel<CusOperatingRecordRequest> requestModel = new RequestBaseModel<CusOperatingRecordRequest>();
+		RequestBaseModel requestModel = new RequestBaseModel();
 
-		String Imei = PreferenceStore.getString2("I", "");
-		String userId = PreferenceStore.getString2(
-				PreferenceStore.customerId, "");
+		String Imei = AppPreferences.getString2("I", "");
+		String userId = AppPreferences.getString2(
+				AppPreferences.customerId, "");
 		CusOperatingRecordRequest d = new CusOperatingRecordRequest();
 		d.setCustomerId(userId);
 

@@ -62,7 +62,7 @@ class PayOrderCallback implements RequestCallback {
 	@Override
 	public void onFail(RequestException e) {
 		// Both failure paths close the dialog so it does not outlive the request.
-		Logger.logMessage("AsyncHttp  request Error :" + e.getMessage());
+		LogUtils.logMessage("AsyncHttp  request Error :" + e.getMessage());
 		ToastUtil.showToast("付款失败");
 		LoadingDialogUtil.dismissLoading();
 	}

@@ -45,7 +45,7 @@ public class PayOrderManager {
 		HashMap<String, String> data = new HashMap<String, String>();
 		data.put("CId", AppPreferences.getString2(
 				AppPreferences.customerId, ""));
-		data.put("CouponCategory", order.getProductCategoryId());
+		data.put("CouponCategory", order.getProductCategoryId() + "");
 		RequestBaseModel request = new RequestBaseModel(1059, data);
 		ActivityHttpTask<ResponseCusAccountInfo> task = new ActivityHttpTask<ResponseCusAccountInfo>(
 				activity, request,  ResponseCusAccountInfo.class,new AccountInfoCallback(this, order, activity, payState));

@@ -17,7 +17,7 @@ class RecordUploadCallback implements RequestCallback{
 		if (OperatingRecordManager.recordCount > OperatingRecordManager.clearThreshold) {
 			OperatingRecordManager.clearRecords();
 		}
-		Logger.logMessage("AsyncHttp  request Error :"
+		LogUtils.logMessage("AsyncHttp  request Error :"
 				+ exception.getMessage());
 	}
 
@@ -28,7 +28,7 @@ class RecordUploadCallback implements RequestCallback{
 		if (responseData != null) {
 			if (responseData.getCode() == 1) {
 				// ok
-				Logger.logMessage("--" + "content ok");
+				LogUtils.logMessage("--" + "content ok");
 				OperatingRecordManager.clearRecords();
 			} else {
 				if (OperatingRecordManager.recordCount > OperatingRecordManager.clearThreshold) {

@@ -77,7 +77,7 @@ public final class Base64Encoder {
 			b8 = data[inCursor++];
 			j8 = data[inCursor++];
 
-			byte jj8 = (byte) (j8 & 0x0f);
+			byte jj8 = (byte) (b8 & 0x0f);
 			byte ii8 = (byte) (i8 & 0x03);
 			// Java's >> on a byte sign-extends, so the XOR clears the copied sign bits; 0xFF gives
 			// 63 rather than a negative index.

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alnedor.R;
-import com.alnedor.util.Logger;
+import com.alnedor.util.LogUtils;
 
 /**
  * 支持下拉刷新和加载更多的listview
@@ -195,7 +195,7 @@ public class ReflashLoadListView extends ListView implements
 		headerView.setPadding(0, -1 * headerHeight, 0, 0);
 		headerView.invalidate();
 
-		Logger.logMessage("width:" + headerWidth + " height:" + headerHeight);
+		LogUtils.logMessage("width:" + headerWidth + " height:" + headerHeight);
 
 		// The header row is not selectable.
 		addHeaderView(headerView, null, false);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.alnedor.model.SuggestModel;
-import com.alnedor.util.PreferenceStore;
+import com.alnedor.util.AppPreferences;
 
 /**
  * 定位回调方法
@@ -27,10 +27,10 @@ public class LocationListener implements BDLocationListener {
 
         // Every usable fix is saved to preferences, even when the user has picked an address, so
         // the stored city and coordinates follow the device.
-        PreferenceStore.putString2(PreferenceStore.cityName, location.getCity());
-        PreferenceStore.putString2(PreferenceStore.address, location.getAddrStr());
-        PreferenceStore.putString2(PreferenceStore.lat, location.getLatitude() + "");
-        PreferenceStore.putString2(PreferenceStore.lng, location.getLongitude() + "");
+        AppPreferences.putString2(AppPreferences.cityName, location.getCity());
+        AppPreferences.putString2(AppPreferences.address, location.getAddrStr());
+        AppPreferences.putString2(AppPreferences.lat, location.getLatitude() + "");
+        AppPreferences.putString2(AppPreferences.lng, location.getLongitude() + "");
 
         // A manually chosen address is not overwritten by the fix.
         if (!this.activity.addressChosen) {

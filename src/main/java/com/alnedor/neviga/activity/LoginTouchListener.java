@@ -8,7 +8,7 @@ import android.view.View;
 import com.alnedor.activity.UserLoginActivity;
 import com.alnedor.util.AppConfig;
 import com.alnedor.util.NetworkUtil;
-import com.alnedor.util.PreferenceStore;
+import com.alnedor.util.AppPreferences;
 import com.alnedor.util.ToastUtil;
 
 /**
@@ -27,8 +27,8 @@ class LoginTouchListener implements View.OnTouchListener {
      * login screen.
      */
     @Override public boolean onTouch(final View v, final MotionEvent event) {
-        final String customerId = PreferenceStore.getString2(
-                PreferenceStore.customerId, null);
+        final String customerId = AppPreferences.getString2(
+                AppPreferences.customerId, null);
         // Only ACTION_DOWN is checked. Returning true consumes the gesture, so the view gets no
         // tap when logged out or offline. Returning false lets normal handling go on.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {

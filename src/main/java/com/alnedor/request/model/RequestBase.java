@@ -3,7 +3,8 @@ package com.alnedor.request.model;
 import com.google.gson.Gson;
 import com.alnedor.application.AlnedorApplication;
 import com.alnedor.util.DeviceUtils;
-import com.alnedor.util.PreferenceStore;
+import com.alnedor.util.AppConfig;
+import com.alnedor.util.AppPreferences;
 
 import org.json.JSONObject;
 
@@ -23,7 +24,7 @@ public class RequestBase  implements RequestParamerBase {
         try {
             JSONObject json = new JSONObject(stUrl);
             JSONObject json_=  json.getJSONObject("D");
-            json_.put("CityName", PreferenceStore.getString2(PreferenceStore.cityName, ""));
+            json_.put("CityName", AppPreferences.getString2(AppPreferences.cityName, ""));
             int currentVersion = DeviceUtils.getAppVersionCode(AlnedorApplication.getInstance());
             json_.put("VersionNumber", currentVersion);
             json_.put("FromType", 2);
@@ -42,7 +43,7 @@ public class RequestBase  implements RequestParamerBase {
     }
 
     public void setRequestUrl(String url) {
-        this.requestUrl =  "http://api.example/CustomerServer.ashx" +url;
+        this.requestUrl = AppConfig.serverUrl + url;
     }
 
 }

@@ -1,7 +1,7 @@
 package com.alnedor.request.model;
 
 import com.alnedor.base.core.NetworkEncryptor;
-import com.alnedor.util.PreferenceStore;
+import com.alnedor.util.AppPreferences;
 
 public class RequestBaseModel {
 	// field names are the JSON keys sent to the server
@@ -16,7 +16,7 @@ public class RequestBaseModel {
 	public RequestBaseModel(int sercode, Object data) {
 		this.S = sercode;
 		this.D = data;
-		this.I = PreferenceStore.getString2("I", "");
+		this.I = AppPreferences.getString2("I", "");
 		this.setM();
 
 	}

@@ -1,13 +1,13 @@
 package com.alnedor.request.model;
 
-import com.alnedor.util.PreferenceStore;
+import com.alnedor.util.AppPreferences;
 
 import java.io.Serializable;
 
 public class RequestBaseTypeModel implements Serializable {
 
 	public int FromeType=2;
-	public float VersionNumber=PreferenceStore.getInt2(PreferenceStore.oldVersionCode, 0);
+	public float VersionNumber=AppPreferences.getInt2(AppPreferences.oldVersionCode, 0);
 
 	public int getFromeType() {
 		return FromeType;

@@ -1,0 +1,7 @@
+package com.alnedor.util;
+
+import com.alnedor.model.LocationModel;
+
+public interface LocationCallback {
+	void onLocationReceived(LocationModel model);
+}
