@@ -306,7 +306,7 @@ public class OrderListAdapter1 extends BaseAdapter {
 			// 设置 倒计时
 			long diff=0;
 			if (!TextUtils.isEmpty(mList.get(i).getLastDate())) {
-				diff= DateUtils.diffMillis(DateUtils.currentDateTimeString(), mList.get(i).getLastDate());
+				diff= DateUtils.diffMillis(DateUtils.currentDateTime(), mList.get(i).getLastDate());
 
 			}
 			// Only a deadline still ahead counts down. For example, 125000 ms gives constainSec

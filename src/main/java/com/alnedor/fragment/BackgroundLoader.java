@@ -32,7 +32,7 @@ class BackgroundLoader implements Runnable {
 	    if (bitmap.isRecycled()) {
 		return;
 	    }
-	    int maxH = com.alnedor.util.DensityUtils.dip2px(fragment.getActivity(), 160.0f);
+	    int maxH = com.alnedor.util.DensityUtils.dpToPx(fragment.getActivity(), 160.0f);
 	    Bitmap finalBitmap = BitmapUtils.scaleToScreenWidthWithMaxHeight(bitmap, maxH);
 	    final BitmapDrawable drawable = new BitmapDrawable(fragment.getResources(), finalBitmap);
 	    // Views may only be touched on the UI thread, so the drawable is handed over there.
