@@ -52,6 +52,9 @@ public class Backend {
 		server.createContext("/CustomerServer.ashx", this::serve);
 		server.createContext("/img/", this::serveImage);
 		BasicServices.register(this);
+		HomeServices.register(this);
+		BrowseServices.register(this);
+		AccountServices.register(this);
 		server.start();
 	}
 
@@ -146,6 +149,15 @@ public class Backend {
 	/** A plain square PNG in a colour of its own for each name. */
 	private void serveImage(HttpExchange exchange) throws IOException {
 		String name = exchange.getRequestURI().getPath().substring("/img/".length());
+		byte[] uploaded;
+		synchronized (store) {
+			uploaded = store.images.get(name);
+		}
+		if (uploaded != null) {
+			exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+			send(exchange, 200, uploaded);
+			return;
+		}
 		BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
 		Color color = Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.85f);
 		for (int x = 0; x < 120; x++) {

@@ -7,9 +7,9 @@ import com.alnedor.response.model.ResponseAdList;
  */
 class AdListUpdater implements Runnable {
 	private final ResponseAdList adList;
-    final AdListCallback owner;
+    final WebDataCallback owner;
 
-    AdListUpdater(AdListCallback owner, ResponseAdList adList) {
+    AdListUpdater(WebDataCallback owner, ResponseAdList adList) {
         this.owner = owner;
         this.adList = adList;
     }
@@ -31,7 +31,7 @@ class AdListUpdater implements Runnable {
 
         // The web view header is added only on the first run; refreshing then stays true.
         if (!owner.activity.refreshing) {
-            owner.activity.waterfallFlow.addHeaderView(owner.activity.webView);
+            owner.activity.waterfallFlow.appendView(owner.activity.webView);
             owner.activity.refreshing = true;
         }
     }

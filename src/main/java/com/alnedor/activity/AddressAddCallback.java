@@ -22,7 +22,7 @@ class AddressAddCallback implements RequestCallback {
 		// toasts failure.
 		if(addResponse.getData()==1){
 			ToastUtil.showToastWithDuration("添加成功",0);
-			activity.listView.reload();
+			activity.listView.startRefreshing();
 		}else{
 			ToastUtil.showToastWithDuration("添加失败",0);
 			activity.refreshList();

@@ -23,7 +23,7 @@ class AddressDefaultCallback implements RequestCallback {
 			// feedback here.
 			if(activity.sourceTag==0){
 				ToastUtil.showToast("修改默认地址成功");
-				activity.listView.reload();
+				activity.listView.startRefreshing();
 			}
 		}else{
 			activity.refreshList();

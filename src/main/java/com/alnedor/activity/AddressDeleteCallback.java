@@ -22,7 +22,7 @@ class AddressDeleteCallback implements RequestCallback {
 		// toasts failure.
 		if(deleteResponse.getData()==1){
 			ToastUtil.showToastWithDuration("删除成功",0);
-			activity.listView.reload();
+			activity.listView.startRefreshing();
 		}else{
 			activity.refreshList();
 			ToastUtil.showToastWithDuration("删除失败",0);

@@ -30,7 +30,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener{
 		}
 		// Runs in both modes whenever the picked address is not yet common.
 		if (!((AddressItem) activity.addresses.get(position-1)).isIsCommon()) {//设为常用地址
-			activity.setDefaultAdd(((AddressItem) activity.addresses.get(position-1)).getCommonAddressId());
+			activity.changeAddress(((AddressItem) activity.addresses.get(position-1)).getCommonAddressId());
 		}
 		
 	}

@@ -14,7 +14,7 @@ class AddressItemLongClickListener implements AdapterView.OnItemLongClickListene
 	public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
 		//删除指定位置的地址
 		new AddressDeleteDialogListener(this,
-				position).showDialog(activity, true, "确定删除该地址？");
+				position).show(activity, true, "确定删除该地址？");
 		return true;
 	}
 }

@@ -59,7 +59,7 @@ public class AddressManagerActivity extends BaseActivity
 	/**
 	 * 删除常用地址
 	 **/
-	private void deleteAddress(int addressId) {
+	void deleteAddress(int addressId) {
 		// The loading dialog opened by each request here is closed in refreshList.
 		LoadingDialogUtil.showLoading(AddressManagerActivity.this);
 		RequestBaseModel baseModel = new RequestBaseModel();
@@ -82,7 +82,7 @@ public class AddressManagerActivity extends BaseActivity
 	/**
 	 * 设置默认地址
 	 **/
-	private void changeAddress(int addressId) {
+	void changeAddress(int addressId) {
 		LoadingDialogUtil.showLoading(AddressManagerActivity.this);
 		RequestBaseModel baseModel = new RequestBaseModel();
 		RequestChangeAddress request = new RequestChangeAddress();
@@ -104,7 +104,7 @@ public class AddressManagerActivity extends BaseActivity
 	 * 添加常用地址
 	 * */
 	@SuppressWarnings("unchecked")
-	private void addAddress(String address) {
+	void addAddress(String address) {
 		LoadingDialogUtil.showLoading(AddressManagerActivity.this);
 		RequestBaseModel baseModel = new RequestBaseModel();
 		RequestAddAddress request = new RequestAddAddress();
@@ -245,7 +245,7 @@ public class AddressManagerActivity extends BaseActivity
 	}
 
 	@Override
-	public void onLoad() {
+	public void onLoadMore() {
 		// 读取下一页
 		loadAddressList();
 	}

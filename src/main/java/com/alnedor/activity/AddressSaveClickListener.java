@@ -30,7 +30,7 @@ class AddressSaveClickListener implements View.OnClickListener {
 		}
 		else {
 			
-			addressManagerActivity.saveIdentificationAddress(addressEditText.getText().toString()
+			addressManagerActivity.addAddress(addressEditText.getText().toString()
 					.trim());
 			
 			addressDialog.dismiss();

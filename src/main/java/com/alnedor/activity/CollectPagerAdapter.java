@@ -2,8 +2,8 @@ package com.alnedor.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.alnedor.fragment.CollectPeopleFragment;
 import com.alnedor.fragment.CollectProducFragment;
@@ -12,13 +12,13 @@ import com.alnedor.fragment.CollectProducFragment;
  * 收藏界面Adapter
  *
  */
-class CollectPagerAdapter extends u {
+class CollectPagerAdapter extends FragmentPagerAdapter {
 
     final MyCollectActivity activity;
 
     private int[] tabs;
 
-    public CollectPagerAdapter(MyCollectActivity activity, n fragmentManager, int[] tabs) {
+    public CollectPagerAdapter(MyCollectActivity activity, FragmentManager fragmentManager, int[] tabs) {
         super(fragmentManager);
         this.activity = activity;
         this.tabs = tabs;
@@ -29,7 +29,7 @@ class CollectPagerAdapter extends u {
      * other position has a fragment.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         if (position == 0) {
             fragment = new CollectProducFragment();

@@ -101,7 +101,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             // The result is read back from the output file, not from the returned intent.
             intent.putExtra("return-data", false);
             startActivityForResult(intent, 2);
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

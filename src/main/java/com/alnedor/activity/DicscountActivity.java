@@ -1,6 +1,7 @@
 package com.alnedor.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioButton;
@@ -11,13 +12,16 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.alnedor.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 优惠券
  **/
 @SuppressWarnings("deprecation")
 public class DicscountActivity extends BaseActivity {
     ViewPager pager;
-    private android.support.v4.app.u pagerAdapter;
+    private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
     RadioGroup radioGroup = null;
     RadioButton ingRadio = null;
     RadioButton overRadio = null;
@@ -64,7 +68,7 @@ public class DicscountActivity extends BaseActivity {
     @Override
     protected void initListener() {
         // statuses is read here, so the fromTag override in initView has to have run first.
-        pagerAdapter = new DiscountPagerAdapter(this, e(), statuses);
+        pagerAdapter = new DiscountPagerAdapter(this, getSupportFragmentManager(), statuses);
         pager.setAdapter(pagerAdapter);
     }
 
@@ -73,6 +77,17 @@ public class DicscountActivity extends BaseActivity {
         radioGroup.setOnCheckedChangeListener(new DiscountTabListener(this));
         pager.setOnPageChangeListener(new DiscountPageChangeListener(this));
 
+    }
+
+    /**
+     * The pager's fragments, found by the tag FragmentPagerAdapter gives each page.
+     */
+    List<Fragment> pagerFragments() {
+        List<Fragment> frags = new ArrayList<Fragment>();
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
+            frags.add(getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager1 + ":" + i));
+        }
+        return frags;
     }
 
     @Override

@@ -17,9 +17,9 @@ class DiscountAddListener implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		List<Fragment> fragList = activity.getSupportFragmentManager().getFragments();
+		List<Fragment> fragList = activity.pagerFragments();
 
-		// Each DiscountFragment1 found shows its add-code dialog and opens a session named from
+		// Each DiscountFragment1 found shows its add-code dialog and saves an operating record of
 		// "2", the page title and "添加".
 		for (int i = 0; i < fragList.size(); i++) {
 			if (fragList.get(i) instanceof DiscountFragment1) {
@@ -28,7 +28,7 @@ class DiscountAddListener implements android.view.View.OnClickListener {
 				AlnedorApplication.getInstance().addPendingUrl(activity.pageTitle);
 				AlnedorApplication.getInstance().addPendingUrl("添加");
 
-				OperatingRecordManager.initSession(AlnedorApplication.getInstance().takePendingUrls());
+				OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
 			}
 		}
 	}

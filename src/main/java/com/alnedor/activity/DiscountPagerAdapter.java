@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 import com.alnedor.fragment.DiscountFragment1;
 import com.alnedor.fragment.DiscountFragment2;
 
-class DiscountPagerAdapter extends android.support.v4.app.u {
+class DiscountPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final DicscountActivity activity;
 	private int[] itemCounts;
 
@@ -19,7 +19,7 @@ class DiscountPagerAdapter extends android.support.v4.app.u {
 	}
 
 	@Override
-	public Fragment a(int index) {
+	public Fragment getItem(int index) {
 		Fragment fragment = null;
 		if (index == 0) {
 			fragment = new DiscountFragment1();

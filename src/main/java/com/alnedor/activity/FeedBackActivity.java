@@ -190,7 +190,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 			AlnedorApplication.getInstance().addPendingUrl(pageTitle);
 			AlnedorApplication.getInstance().addPendingUrl("提交");
 			OperatingRecordManager
-					.initSession(AlnedorApplication.getInstance().takePendingUrls());
+					.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
 			KeyboardUtil.hideKeyboard(submitButton);
 			check();
 			break;

@@ -196,7 +196,7 @@ public class FeedBackParentListActivity extends BaseActivity implements View.OnC
 			AlnedorApplication.getInstance().addPendingUrl(pageTitle);
 			AlnedorApplication.getInstance().addPendingUrl("充值");
 			OperatingRecordManager
-					.initSession(AlnedorApplication.getInstance().takePendingUrls());
+					.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
 			break;
 		case R.id.et_msg:
 			// The message box acts as a button that opens the compose screen for a result, so a

@@ -15,7 +15,7 @@ class ImageResizeTransformation implements Transformation{
 
 	@Override
 	public String key() {
-		return null;
+		return "ImageResizeTransformation";
 	}
 
 	@Override

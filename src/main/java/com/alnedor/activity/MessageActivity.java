@@ -194,7 +194,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			AlnedorApplication.getInstance().addPendingUrl(pageTitle);
 			AlnedorApplication.getInstance().addPendingUrl("提交");
 			OperatingRecordManager
-					.initSession(AlnedorApplication.getInstance().takePendingUrls());
+					.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
 			KeyboardUtil.hideKeyboard(submitButton);
 			check();
 			break;

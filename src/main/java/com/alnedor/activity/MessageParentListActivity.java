@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alnedor.R;
-import com.alnedor.adapter.MessageParentAdapter;
+import com.alnedor.adapter.FeedBackParentAdapter;
 import com.alnedor.custom.view.OnLoadListener;
 import com.alnedor.custom.view.OnRefreshListener;
 import com.alnedor.custom.view.ReflashLoadListView;
@@ -26,13 +26,13 @@ import java.util.List;
 
 public class MessageParentListActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener, OnLoadListener{
 	private TextView backText , contentText , otherText;
-	private MessageParentAdapter adapter;
+	private FeedBackParentAdapter adapter;
 	private ReflashLoadListView loadListView;
 	private View emptyView;
 	private TextView emptyText;
 	List<FeedbackSubjectListRes> feedbackList = new ArrayList<FeedbackSubjectListRes>();
 	private String content = "";
-	private void updateListState(int state){
+	void updateListState(int state){
 		adapter.notifyDataSetChanged();
 		loadListView.onRefreshComplete();
 		loadListView.onLoadComplete();
@@ -93,7 +93,7 @@ public class MessageParentListActivity extends BaseActivity implements View.OnCl
 
 	@Override
 	protected void initListener() {
-		adapter = new MessageParentAdapter(this, feedbackList);
+		adapter = new FeedBackParentAdapter(this, feedbackList);
 		loadListView.setAdapter(adapter);
 	}
 

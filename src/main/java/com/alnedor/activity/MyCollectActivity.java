@@ -14,6 +14,7 @@ import com.alnedor.fragment.CollectPeopleFragment;
 import com.alnedor.fragment.CollectProducFragment;
 import com.alnedor.fragment.PeopleHomeFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MyCollectActivity extends BaseActivity {
@@ -22,7 +23,7 @@ public class MyCollectActivity extends BaseActivity {
 	ViewPager pager;
 	RadioGroup orderGroup = null;
 	RadioButton ingRadio = null, overRadio = null;
-	private android.support.v4.app.u pagerAdapter;
+	private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
 
 	private int[] tabIds = new int[] { 1, 2 };
 	private String title = "";
@@ -49,7 +50,7 @@ public class MyCollectActivity extends BaseActivity {
 
 	@Override
 	protected void initListener() {
-		pagerAdapter = new CollectPagerAdapter(this, e(), tabIds);
+		pagerAdapter = new CollectPagerAdapter(this, getSupportFragmentManager(), tabIds);
 		pager.setAdapter(pagerAdapter);
 	}
 
@@ -66,10 +67,21 @@ public class MyCollectActivity extends BaseActivity {
 
 	}
 
+	/**
+	 * The pager's fragments, found by the tag FragmentPagerAdapter gives each page.
+	 */
+	private List<Fragment> pagerFragments() {
+		List<Fragment> frags = new ArrayList<Fragment>();
+		for (int i = 0; i < pagerAdapter.getCount(); i++) {
+			frags.add(getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager1 + ":" + i));
+		}
+		return frags;
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == PeopleHomeFragment.itemLayout) {
-			List<Fragment> frags = e().c();
+			List<Fragment> frags = pagerFragments();
 			for (int i = 0; i < frags.size(); i++) {
 				if (frags.get(i) instanceof CollectPeopleFragment) {
 					CollectPeopleFragment frag = (CollectPeopleFragment) frags
@@ -78,7 +90,7 @@ public class MyCollectActivity extends BaseActivity {
 				}
 			}
 		}else if( resultCode == ProductionDetailActivity.resultCode){
-			List<Fragment> frags = e().c();
+			List<Fragment> frags = pagerFragments();
 			for (int i = 0; i < frags.size(); i++) {
 				if (frags.get(i) instanceof CollectProducFragment) {
 					CollectProducFragment frag = (CollectProducFragment) frags

@@ -70,8 +70,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private String titleText = "订单详情";
 
     /**
-     * Each tracked action appends "2", a page name and the action label to the shared record
-     * builder, then submits the built record.
+     * Each tracked action adds "2", a page name and the action label to the application's pending
+     * entries, then saves them as one record.
      */
     @Override
     public void onClick(View v)
@@ -83,26 +83,26 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.btn_cancle_order:
                 this.openCancelOrder();
-                AlnedorApplication.getRecordBuilder().append("2");
-                AlnedorApplication.getRecordBuilder().append(this.titleText);
-                AlnedorApplication.getRecordBuilder().append("取消订单");
-                OperatingRecordManager.submit(AlnedorApplication.getRecordBuilder().build());
+                AlnedorApplication.getInstance().addPendingUrl("2");
+                AlnedorApplication.getInstance().addPendingUrl(this.titleText);
+                AlnedorApplication.getInstance().addPendingUrl("取消订单");
+                OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
                 break;
             case R.id.btn_pay:
                 // Passes the current pay state along with the order id so the pay manager can act
                 // on it.
                 PayOrderManager.getInstance().requestPayOrder(this, this.order.getOrderId(), order.getPayState());
-                AlnedorApplication.getRecordBuilder().append("2");
-                AlnedorApplication.getRecordBuilder().append(this.titleText);
-                AlnedorApplication.getRecordBuilder().append("去付款");
-                OperatingRecordManager.submit(AlnedorApplication.getRecordBuilder().build());
+                AlnedorApplication.getInstance().addPendingUrl("2");
+                AlnedorApplication.getInstance().addPendingUrl(this.titleText);
+                AlnedorApplication.getInstance().addPendingUrl("去付款");
+                OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
                 break;
             case R.id.btn_pingjia:
                 this.openComment();
-                AlnedorApplication.getRecordBuilder().append("2");
-                AlnedorApplication.getRecordBuilder().append(this.titleText);
-                AlnedorApplication.getRecordBuilder().append("评价");
-                OperatingRecordManager.submit(AlnedorApplication.getRecordBuilder().build());
+                AlnedorApplication.getInstance().addPendingUrl("2");
+                AlnedorApplication.getInstance().addPendingUrl(this.titleText);
+                AlnedorApplication.getInstance().addPendingUrl("评价");
+                OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
                 break;
             case R.id.btn_share:
                 RequestShare req = new RequestShare();
@@ -120,17 +120,17 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 intent1.putExtra("url", "http://wap.survey-portal.example/Survey.aspx?orderid=" + order.getOrderId());
                 intent1.putExtra("FromTag", 2);
                 this.startActivity(intent1);
-                AlnedorApplication.getRecordBuilder().append("2");
-                AlnedorApplication.getRecordBuilder().append(this.titleText);
-                AlnedorApplication.getRecordBuilder().append("问卷调查");
-                OperatingRecordManager.submit(AlnedorApplication.getRecordBuilder().build());
+                AlnedorApplication.getInstance().addPendingUrl("2");
+                AlnedorApplication.getInstance().addPendingUrl(this.titleText);
+                AlnedorApplication.getInstance().addPendingUrl("问卷调查");
+                OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
                 break;
             case R.id.btn_rebuy:
                 // This record uses "我的订单" as the page name instead of this screen's title.
-                AlnedorApplication.getRecordBuilder().append("2");
-                AlnedorApplication.getRecordBuilder().append("我的订单");
-                AlnedorApplication.getRecordBuilder().append("再次预约");
-                OperatingRecordManager.submit(AlnedorApplication.getRecordBuilder().build());
+                AlnedorApplication.getInstance().addPendingUrl("2");
+                AlnedorApplication.getInstance().addPendingUrl("我的订单");
+                AlnedorApplication.getInstance().addPendingUrl("再次预约");
+                OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
                 // Business types 1 to 4 fetch the stylist's bookable times; type 5 opens the
                 // stylist's home page; any other type does nothing beyond the record.
                 switch (order.getBusinessType())
@@ -149,10 +149,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.btn_edit_time:
-                AlnedorApplication.getRecordBuilder().append("2");
-                AlnedorApplication.getRecordBuilder().append(this.titleText);
-                AlnedorApplication.getRecordBuilder().append("修改时间");
-                OperatingRecordManager.submit(AlnedorApplication.getRecordBuilder().build());
+                AlnedorApplication.getInstance().addPendingUrl("2");
+                AlnedorApplication.getInstance().addPendingUrl(this.titleText);
+                AlnedorApplication.getInstance().addPendingUrl("修改时间");
+                OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
                 // Only types 1 to 4 can change time; type 5 gets a toast and other types do
                 // nothing.
                 switch (order.getBusinessType())

@@ -25,12 +25,10 @@ import com.alnedor.R;
 import com.alnedor.adapter.DiscountPopAdapter;
 import com.alnedor.application.AlnedorApplication;
 import com.alnedor.custom.view.DiscountPopupView;
-import com.alnedor.custom.view.NoteDialog;
 import com.alnedor.model.Discount;
 import com.alnedor.model.Order;
 import com.alnedor.model.ProducChild;
 import com.alnedor.net.ActivityHttpTask;
-import com.alnedor.net.BaseHttpCallback;
 import com.alnedor.net.TaskExecutor;
 import com.alnedor.neviga.activity.TabHomeActivity;
 import com.alnedor.request.model.RequestBaseModel;
@@ -97,7 +95,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 	Dialog dialog=null;
 	// 支付状态，决定返回时的处理方式
 	int payStatus=0;
-	private void createOrder(final int paystyle) {
+	void createOrder(final int paystyle) {
 		payStatus=0;
 		RequestCreateOrder args = new RequestCreateOrder();
 		args.setBusinessType(order.getProductCategoryId());
@@ -139,29 +137,14 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 		RequestBaseModel baseArgs = new RequestBaseModel(1060, params);
 
 		LoadingDialogUtil.showLoadingWithMessage(this, "", false);
-		ActivityHttpTask task = new ActivityHttpTask<RequestBaseModel, ResponseOrderInfo>(this,
-				baseArgs, ResponseOrderInfo.class, new BaseHttpCallback<ResponseOrderInfo, RequestBaseModel>() {
-
-
-					public void onSuccess(ResponseOrderInfo result, RequestBaseModel params) {
-						if (result != null) {
-							orderNumber = result.getOrderNumber();
-							orderType = result.getOrderType();
-							requestOnlinePay(orderNumber, true, paystyle);
-						}
-					}
-
-					public void onFailure(int errorNumber, String errorMsg) {
-						LoadingDialogUtil.dissmissDialog();
-						ToastUtil.showToast((errorMsg == null) ? "下单失败!" : errorMsg);
-					}
-				});
+		ActivityHttpTask task = new ActivityHttpTask<ResponseOrderInfo>(this,
+				baseArgs, ResponseOrderInfo.class, new OrderCreateCallback(this, paystyle));
 		TaskExecutor.getInstance().execute(task);
 
 		addTask(task);
 	}
 
-	private void handlePayResult(OnlinePayParams result, int paystyle, boolean isFromCache) {
+	void handlePayResult(OnlinePayParams result, int paystyle, boolean isFromCache) {
 
 		String failMsg = result.getFailedMsg();
 		if (result.getIsFailed() == 1) {
@@ -201,7 +184,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private void requestOnlinePay(String orderNumber, boolean isOrderBalance, final int paystyle) {
+	void requestOnlinePay(String orderNumber, boolean isOrderBalance, final int paystyle) {
 
 		LoadingDialogUtil.showLoadingWithMessage(this, "", false);
 
@@ -213,26 +196,13 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 
 		RequestBaseModel args = new RequestBaseModel(1066, params);
 
-		BaseHttpCallback<OnlinePayParams, RequestBaseModel> baseSuccess = new BaseHttpCallback<OnlinePayParams, RequestBaseModel>() {
-
-			public void onSuccess(final OnlinePayParams result, RequestBaseModel params) {
-				handlePayResult(result, paystyle, (Boolean) params.getTag());
-			}
-
-			public void onFailure(int errorNumber, String errorMsg) {
-				LoadingDialogUtil.dissmissDialog();
-				ToastUtil.showToast((errorMsg == null) ? "网络请求失败" : errorMsg);
-
-			}
-		};
-
-		ActivityHttpTask task = new ActivityHttpTask<RequestBaseModel, OnlinePayParams>(this, args, OnlinePayParams.class, baseSuccess);
+		ActivityHttpTask task = new ActivityHttpTask<OnlinePayParams>(this, args, OnlinePayParams.class, new OnlinePayCallback(this, paystyle));
 
 		TaskExecutor.getInstance().execute(task);
 
 	}
 
-	private void queryCoupon(String num) {
+	void queryCoupon(String num) {
 		LoadingDialogUtil.showLoading(this);
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("CustomerId", AppPreferences.getString2(AppPreferences.customerId, ""));
@@ -240,31 +210,12 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 		params.put("ProductCategoryId", order.getProductCategoryId());
 		RequestBaseModel model = new RequestBaseModel(1067, params);
 
-		ActivityHttpTask task = new ActivityHttpTask<RequestBaseModel, CouponListRes>(this, model, "", CouponListRes.class,
-				new BaseHttpCallback<CouponListRes, RequestBaseModel>() {
-
-					public void onSuccess(CouponListRes result, RequestBaseModel requestParams) {
-						if (result != null && result.getErrorCode() == 0 && result.getCusCouponList() != null
-								&& result.getCusCouponList().size() != 0) {
-
-							order.getAccountInfo().getCusCouponList().clear();
-							order.getAccountInfo().getCusCouponList().addAll(result.getCusCouponList());
-							showDiscountDialog();
-						} else {
-							ToastUtil.showToast((result.getErrorMessage() == null) ? "错误的优惠券!" : result.getErrorMessage());
-
-						}
-					}
-
-					public void onFailure(int errorNumber, String errorMsg) {
-						LoadingDialogUtil.dissmissDialog();
-						ToastUtil.showToast((errorMsg == null) ? "优惠券查询失败!" : errorMsg);
-					}
-				});
+		ActivityHttpTask task = new ActivityHttpTask<CouponListRes>(this, model, "", CouponListRes.class,
+				new CouponAddCallback(this));
 		TaskExecutor.getInstance().execute(task);
 	}
 
-	private void refreshPayView(boolean needCoupon) {
+	void refreshPayView(boolean needCoupon) {
 		try {
 
 			int corverVisibility=View.VISIBLE;
@@ -415,31 +366,12 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 	final void loadAccountInfo() {
 		LoadingDialogUtil.showLoading(this);
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("", AppPreferences.getString2(AppPreferences.customerId, ""));
-		params.put("CouponCategory", order.getCouponMoney());
+		params.put("CId", AppPreferences.getString2(AppPreferences.customerId, ""));
+		params.put("CouponCategory", order.getProductCategoryId());
 		RequestBaseModel model = new RequestBaseModel(1059, params);
 
-		ActivityHttpTask task = new ActivityHttpTask<RequestBaseModel, ResponseCusAccountInfo>(this, model,
-				ResponseCusAccountInfo.class, new BaseHttpCallback<ResponseCusAccountInfo, RequestBaseModel>() {
-
-					public void onSuccess(ResponseCusAccountInfo result, RequestBaseModel requestParams) {
-						if (result != null && result.getErrorCode() == 0) {
-							order.setAccountInfo(result);
-							
-							refreshPayView(false);
-							showDiscountDialog();
-
-						} else {
-							ToastUtil.showToast((result.getErrorMessage() == null) ? "优惠券获取失败!" : result.getErrorMessage());
-						}
-						LoadingDialogUtil.dissmissDialog();
-					}
-
-					public void onFailure(int errorNumber, String errorMsg) {
-						LoadingDialogUtil.dissmissDialog();
-						ToastUtil.showToast((errorMsg == null) ? "优惠券获取失败!" : errorMsg);
-					}
-				});
+		ActivityHttpTask task = new ActivityHttpTask<ResponseCusAccountInfo>(this, model,
+				ResponseCusAccountInfo.class, new AccountInfoCallback(this));
 		TaskExecutor.getInstance().execute(task);
 
 		addTask(task);
@@ -464,6 +396,11 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 					int index = discountPopup.getSelectedIndex();
 					if (index > 0) {
 						Discount discount = discountList.get(index);
+						if (discount.getDefaultType() == 2) {
+							discountPopup.dismiss();
+							showAddCodeDialog();
+							return;
+						}
 						if(discount.getMoney()>order.getTotalMoney()){
 							ToastUtil.showToast("优惠金额不能大于订单金额");
 							return;
@@ -611,25 +548,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 		otherText.setOnClickListener(this);
 		couponLayout.setOnClickListener(this);
 		payButton.setOnClickListener(this);
-		payGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-
-			@Override
-			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				switch (checkedId) {
-					case R.id.rdo_alipay:
-						payType = 1;
-						break;
-					case R.id.rdo_wechat:
-						payType = 3;
-						break;
-					case R.id.rdo_uppay:
-						payType = 2;
-						break;
-					default:
-						break;
-				}
-			}
-		});
+		payGroup.setOnCheckedChangeListener(new OrderPayMethodCheckListener(this));
 		//预缴
 		cashPayRadio.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override
@@ -691,23 +610,9 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 		Button okBtn = (Button) dialog.findViewById(R.id.dialog_PositiveButton);
 		Button cancelBtn = (Button) dialog.findViewById(R.id.dialog_NegativeButton);
 
-		okBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				String temp = editText.getText().toString().trim();
+		okBtn.setOnClickListener(new CouponApplyClickListener(this, editText));
 
-				dialog.dismiss();
-				queryCoupon(temp);
-			}
-		});
-
-		cancelBtn.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
+		cancelBtn.setOnClickListener(new OrderPayDismissClickListener(this));
 	}
 
 	@Override
@@ -715,20 +620,8 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 		LogUtils.logMessage("payStatus==="+payStatus);
 		if(fromFlag==1)payStatus=0;
 		if(payStatus == 1 && !TextUtils.isEmpty(orderNumber)){
-					new NoteDialog(){
-						public void onActionShourt() {
-							dismiss();
-						};
-						protected void onActionLong() {
-							dismiss();
-							if(fromFlag==1){
-								OrderPayActivity.this.finish();
-							}else
-							goHome();
-						};
-					}
-					.showNote(OrderPayActivity.this, true,
-							"","", "订单已生成，请在10分钟内支付，否则会自动取消哦~");
+					new OrderPayAbandonDialogListener(this)
+					.show(OrderPayActivity.this, true, "订单已生成，请在10分钟内支付，否则会自动取消哦~");
 		}else{
 		if(payStatus == 0){
 			OrderPayActivity.this.finish();
@@ -741,21 +634,21 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (data != null) {
+		if (data != null && data.getExtras() != null) {
 			String msg = "";
 			boolean showTips = true;
 
 			String str = data.getExtras().getString("pay_result");
 			if (str.equalsIgnoreCase("success")) {
-				msg = "";
+				msg = "支付成功";
 
 			} else if(str.equalsIgnoreCase("fail")) {
-				msg = "";
+				msg = "支付失败";
 			} else if(str.equalsIgnoreCase("cancel")){
 				msg = "用户取消支付";
 			}else showTips = false;
 			if(showTips)
-			new PayResultDialog(this).showResult(this, msg);
+			new OrderPayReloadDialogListener(this).show(this, msg);
 		}
 	}
 
@@ -842,13 +735,8 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 
 				if (!alerted && selectedDiscount == null && order.getAccountInfo() != null && hasCoupon) {
 					alerted = true;
-					new NoteDialog(){
-						public void onActionShourt() {
-							dismiss();
-							createOrder(payType);
-						};
-					}
-					.showPrompt(this, true, "您有可使用的优惠券，是否使用？");
+					new OrderPayConfirmDialogListener(this)
+					.show(this, true, "您有可使用的优惠券，是否使用？");
 				}else createOrder(payType);
 				AlnedorApplication.getInstance().addPendingUrl("2");
 				AlnedorApplication.getInstance().addPendingUrl(extraInfo);

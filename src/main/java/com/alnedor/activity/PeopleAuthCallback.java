@@ -52,7 +52,7 @@ class PeopleAuthCallback implements RequestCallback {
 				activity.serviceYearsView.setText(""+data.getServiceYears()+"年");
 				activity.levelView.setText(""+data.getLevel());
 				String[] certificatesUrl = data.getCertificatesUrl();
-				if(certificatesUrl==null) return;
+				if(certificatesUrl==null){ LoadingDialogUtil.dismissLoading(); return; }
 				// Only indices 0 to 4 have an image slot, so at most five certificates appear and
 				// further URLs are ignored.
 				for(int i=0;i<certificatesUrl.length;i++){

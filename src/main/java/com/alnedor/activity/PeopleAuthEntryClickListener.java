@@ -20,11 +20,11 @@ class PeopleAuthEntryClickListener implements View.OnClickListener{
 		intent.putExtra("Ucode", activity.technician.getUcode());
 		activity.startActivity(intent);
 		// "2", the page title and "资质认证" are queued in this order. They are then taken together to
-		// start a new record session.
+		// save one record.
 		AlnedorApplication.getInstance().addPendingUrl("2");
 		AlnedorApplication.getInstance().addPendingUrl(activity.titleText);
 		AlnedorApplication.getInstance().addPendingUrl("资质认证");
-		OperatingRecordManager.initSession(AlnedorApplication.getInstance().takePendingUrls());
+		OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
 	}
 
 }

@@ -51,7 +51,7 @@ public class PeopleEvalueListActivity extends BaseActivity implements
 	 * Switching tabs always restarts at page 1. position indexes productTypes, so it must be 0 to
 	 * 3 after buildTypes has run.
 	 */
-	private void selectType(int position){
+	void selectType(int position){
 		LoadingDialogUtil.showLoading(this);
 		page = 1;
 		productTypeId = productTypes.get(position).getProductTypeId();
@@ -129,7 +129,7 @@ public class PeopleEvalueListActivity extends BaseActivity implements
 		requestBody.setD(req);
 		requestBody.setS(1009);
 		requestBody.setM();
-		ActivityHttpTask task = new ActivityHttpTask<PeopleEvalueListActivity>(
+		ActivityHttpTask task = new ActivityHttpTask<ResponseCommentList>(
 				this, requestBody, "", ResponseCommentList.class,
 				new EvalueListCallback(this));
 		TaskExecutor.getInstance().execute(task);
@@ -190,8 +190,7 @@ public class PeopleEvalueListActivity extends BaseActivity implements
 
 	@Override
 	public void onLoadMore() {
-		// The page advances before the request. Only selectType puts it back to 1.
-		page++;
+		// Sends the page the callback advanced to. Only selectType puts it back to 1.
 		requestComments();
 	}
 

@@ -98,7 +98,7 @@ public class PeopleHomeActivity extends BaseActivity {
 
 		body.setI(i);
 		body.setM();
-		ActivityHttpTask task = new ActivityHttpTask<PeopleHomeActivity>(this,
+		ActivityHttpTask task = new ActivityHttpTask<ResponsePeopleDetail>(this,
 				body, "", ResponsePeopleDetail.class,
 				new PeopleDetailCallback(this));
 		TaskExecutor.getInstance().execute(task);
@@ -116,7 +116,10 @@ public class PeopleHomeActivity extends BaseActivity {
 			PeopleDetails temp = (PeopleDetails) data.getExtras()
 					.getSerializable("PeopleDetails");
 
-			List<Fragment> list = e().c();
+			List<Fragment> list = new ArrayList<Fragment>();
+			for (int i = 0; i < productTypes.size(); i++) {
+				list.add(getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i));
+			}
 			for (int i = 0; i < list.size(); i++) {
 				if (list.get(i) instanceof PeopleHomeFragment) {
 					PeopleHomeFragment peopleHomeFragment = (PeopleHomeFragment) list
@@ -143,7 +146,7 @@ public class PeopleHomeActivity extends BaseActivity {
 		super.onPause();
 	}
 
-	android.support.v4.app.u fragmentManager;
+	android.support.v4.app.FragmentPagerAdapter fragmentManager;
 	static List<ProductType> productTypes = new ArrayList<ProductType>();
 
 	@Override

@@ -218,7 +218,7 @@ public class PeopleHomePageActivity extends BaseActivity implements
 		req.setS(1017);
 		req.setI(AppPreferences.getString2("I", ""));
 		req.setM();
-		ActivityHttpTask task = new ActivityHttpTask<PeopleHomePageActivity>(
+		ActivityHttpTask task = new ActivityHttpTask<ResponseCollect>(
 				this, req, "", ResponseCollect.class, new CollectCallback(this,
 						collectTag));
 		TaskExecutor.getInstance().execute(task);
@@ -244,7 +244,7 @@ public class PeopleHomePageActivity extends BaseActivity implements
 	ImageView bannerImage;
 	private View header;
 
-	private void showDetail(ResponsePeopleDetail people) {
+	void showDetail(ResponsePeopleDetail people) {
 		positionText.setText(people.getTechDetails().getPosition() + "");
 		nameText.setText(people.getTechDetails().getRealName());
 		descriptionText.setText(people.getTechDetails().getDescription() + "");
@@ -301,7 +301,7 @@ public class PeopleHomePageActivity extends BaseActivity implements
 			albumButton.setVisibility(View.GONE);
 		}
 
-		photoList.addHeaderView(header);
+		photoList.appendView(header);
 
 	}
 
@@ -344,7 +344,7 @@ public class PeopleHomePageActivity extends BaseActivity implements
 
 		body.setI(tes);
 		body.setM();
-		ActivityHttpTask task = new ActivityHttpTask<PeopleHomePageActivity>(
+		ActivityHttpTask task = new ActivityHttpTask<ResponsePeopleDetail>(
 				this, body, "", ResponsePeopleDetail.class,
 				new PeopleHomePageCallback(this));
 		TaskExecutor.getInstance().execute(task);

@@ -20,11 +20,11 @@ class ProductAuthEntryClickListener implements View.OnClickListener{
 		intent.putExtra("Ucode", activity.technician.getUcode());
 		activity.startActivity(intent);
 		// Identical to PeopleAuthEntryClickListener: the same three entries are queued in the same
-		// order before the session starts.
+		// order and then saved as one record.
 		AlnedorApplication.getInstance().addPendingUrl("2");
 		AlnedorApplication.getInstance().addPendingUrl(activity.titleText);
 		AlnedorApplication.getInstance().addPendingUrl("资质认证");
-		OperatingRecordManager.initSession(AlnedorApplication.getInstance().takePendingUrls());
+		OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
 	}
 
 }

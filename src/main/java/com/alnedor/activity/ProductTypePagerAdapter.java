@@ -3,7 +3,7 @@ package com.alnedor.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.alnedor.fragment.PeopleHomeFragment;
 import com.alnedor.model.ProductType;
@@ -16,7 +16,7 @@ import java.util.List;
  * 筛选Tab Fragment适配器
  *
  */
-class ProductTypePagerAdapter extends u {
+class ProductTypePagerAdapter extends FragmentPagerAdapter {
 	
 	final PeopleHomeActivity activity;
 
@@ -45,7 +45,7 @@ class ProductTypePagerAdapter extends u {
 	 * list and the category id. No page index is passed.
 	 */
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = new PeopleHomeFragment();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("mPeopleDetails", activity.details);

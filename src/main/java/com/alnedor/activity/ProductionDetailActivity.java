@@ -185,7 +185,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
 		this.shareView.setOnClickListener(this);
 		// Only app type 1 gets listeners on the address, time and technician views; app type 2
 		// never looks them up.
-		if (AlnedorApplication.getInstance().getAppType() == 1) {
+		if (AlnedorApplication.getInstance().getIndex() == 1) {
 			this.addrView.setOnClickListener(this);
 			this.timeView.setOnClickListener(this);
 			techInfoRelLayout.setOnClickListener(this);
@@ -317,7 +317,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
 				return;
 			}
 			// 返回技师信息
-			Intent intent2 = new Intent(this, PeopleHomePageActivity.class);
+			intent2 = new Intent(this, PeopleHomePageActivity.class);
 			intent2.putExtra("Ucode", technician.getUcode());
 			intent2.putExtra(Hregister.PRODUCT_CATEGORY_ID, productCategoryId);
 			this.startActivity(intent2);
@@ -386,7 +386,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
 				distanceView.setText("距离您" + distanceInt + "米");
 			}
 
-			ratingView.setRating(technician.getStarNum(), technician.getStarType());
+			ratingView.setRating(technician.getStarType(), technician.getStarNum());
 
 			// 实名认证
 			if (technician.isIsAuthentication()) {
@@ -411,7 +411,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
 	private void initViews() {
 		subscribeLayout = (LinearLayout) this.findViewById(R.id.ll_product_detail_subscribe);// 预约模块
 
-		if (AlnedorApplication.getInstance().getAppType() == 2) {// 隐藏预约模块
+		if (AlnedorApplication.getInstance().getIndex() == 2) {// 隐藏预约模块
 			subscribeLayout.setVisibility(View.GONE);
 		} else {// 展示预约模块
 			addrView = this.findViewById(R.id.v_addr);
@@ -510,7 +510,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
 	 */
 	private void requestCanOrderTime(String ucode) {
 		RequestBaseModel req = null;
-		if (AlnedorApplication.getInstance().getAppType() == 2) {
+		if (AlnedorApplication.getInstance().getIndex() == 2) {
 			RequestPeopleTime requestPeopleTime = new RequestPeopleTime();
 			requestPeopleTime.setData(ucode);
 			req = new RequestBaseModel(1007, requestPeopleTime);
@@ -541,7 +541,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
 	void requestTechnicians(boolean reload) {
 		// With no usable location nothing is sent, and any loading dialog a caller opened is
 		// closed here.
-		if (suggestion == null || suggestion.getLat() == 0 || suggestion.getLng() == 0) {
+		if (suggestion == null || suggestion.getLat() == null || suggestion.getLat() == 0 || suggestion.getLng() == null || suggestion.getLng() == 0) {
 			LoadingDialogUtil.dismissLoading();
 			return;
 		}
@@ -631,7 +631,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
 			ToastUtil.showToast(AppConfig.networkUnavailableTip);
 			return;
 		}
-		if (AlnedorApplication.getInstance().getAppType() == 1) {
+		if (AlnedorApplication.getInstance().getIndex() == 1) {
 			String addr = addrEdit.getText().toString();
 			String time = timeEdit.getText().toString();
 			if (!validateSubscribe(addr, time)) {
@@ -658,7 +658,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
 	}
 
 	void fillOrderAndPay(ResponseCusAccountInfo accountInfo) {
-		if (AlnedorApplication.getInstance().getAppType() == 1) {
+		if (AlnedorApplication.getInstance().getIndex() == 1) {
 			LoadingDialogUtil.dismissLoading();
 			String addr = addrEdit.getText().toString();
 			String time = timeEdit.getText().toString();

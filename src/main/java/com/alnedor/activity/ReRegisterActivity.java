@@ -1,7 +1,7 @@
 package com.alnedor.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +32,7 @@ public class ReRegisterActivity extends BaseActivity implements
 	ResponsePeopleCanOrderTime canOrderResponse;
 	String orderId;
 	// ViewPager的PagerAdapter
-	private u pagerAdapter;
+	private FragmentPagerAdapter pagerAdapter;
 	// 自定义的指示器
 	private TabPageIndicator tabIndicator;
 	private WrapContentHeightViewPager viewPager;
@@ -103,7 +103,7 @@ public class ReRegisterActivity extends BaseActivity implements
 		tabIndicator = (TabPageIndicator) findViewById(R.id.indicator1);
 
 		viewPager = (WrapContentHeightViewPager) findViewById(R.id.pager1);
-		pagerAdapter = new ReRegisterTimePagerAdapter(this, e(),dateLabels);
+		pagerAdapter = new ReRegisterTimePagerAdapter(this, getSupportFragmentManager(),dateLabels);
 		
 		viewPager.setAdapter(pagerAdapter);
 

@@ -2,8 +2,8 @@ package com.alnedor.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.alnedor.fragment.TimeFragment;
 
@@ -11,13 +11,13 @@ import com.alnedor.fragment.TimeFragment;
  * Page count comes from pageTitles, and position also indexes canOrderTime. That list needs at
  * least as many entries as there are titles.
  */
-class ReRegisterTimePagerAdapter extends u {
+class ReRegisterTimePagerAdapter extends FragmentPagerAdapter {
 
 	final ReRegisterActivity reRegisterActivity;
 	private String[] pageTitles;
 	private int pendingNotifyCount = 0;
 
-	public ReRegisterTimePagerAdapter(ReRegisterActivity reRegisterActivity, n fm,
+	public ReRegisterTimePagerAdapter(ReRegisterActivity reRegisterActivity, FragmentManager fm,
 			String[] pageTitles) {
 		super(fm);
 		this.reRegisterActivity = reRegisterActivity;
@@ -25,7 +25,7 @@ class ReRegisterTimePagerAdapter extends u {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 
 		// A new fragment is built on each call, with the day, order id and source tag passed as
 		// arguments.

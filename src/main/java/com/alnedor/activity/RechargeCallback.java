@@ -41,7 +41,7 @@ class RechargeCallback implements RequestCallback {
                                 response.getData());
                         break;
                     case 2: // union pay
-                        com.unionpay.a_2.a(activity,
+                        com.unionpay.UPPayAssistEx.startPayByJAR(activity,
                                 PayActivity.class, null, null, response.getData(), "");
                         break;
                     case 3:// wechat pay

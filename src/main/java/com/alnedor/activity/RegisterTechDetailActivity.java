@@ -368,8 +368,7 @@ public class RegisterTechDetailActivity extends Activity implements
 
 		// The avatar is optional; without a cropped image the icon field keeps its earlier value.
 		if (avatarBitmap != null) {
-			Bitmap compressBitmap = DeviceUtils.compressGzip(avatarBitmap);
-			byte[] datas = DeviceUtils.bitmapToBytes(compressBitmap);
+			byte[] datas = DeviceUtils.compressGzip(DeviceUtils.bitmapToBytes(avatarBitmap));
 			registerInfo.setIconsPhotoImages(new String[] { Base64Encoder
 					.encode(datas) });
 		}

@@ -48,7 +48,7 @@ public class RegisterTechVerificationActivity extends Activity implements
 	 * Returns the first match of pattern in source, or null when source is empty or nothing
 	 * matches.
 	 */
-	private String matchPattern(String source, String pattern) {
+	String matchPattern(String source, String pattern) {
 		String result = null;
 		if (!TextUtils.isEmpty(source)) {
 			Pattern pmp = Pattern.compile(pattern);
@@ -78,7 +78,7 @@ public class RegisterTechVerificationActivity extends Activity implements
 	/**
 	 * 获取验证码请求
 	 */
-	private void requestVerifyCode(int reportType, boolean ignoreDialog) {
+	void requestVerifyCode(int reportType, boolean ignoreDialog) {
 		String phoneNumber = phoneInput.getText().toString();
 		if (!PhoneValidator.isValidPhone(phoneNumber)) {
 			phoneInput.requestFocus();

@@ -17,7 +17,7 @@ class RetryClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		LoadingDialogUtil.showLoading2(activity);
+		LoadingDialogUtil.showLoading(activity);
 		activity.requestComments();
 	}
 

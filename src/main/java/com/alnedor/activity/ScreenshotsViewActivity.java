@@ -65,7 +65,7 @@ public class ScreenshotsViewActivity extends BaseActivity {
 	 * @param selectIndex
 	 *            第selectIndex个指示器被选中
 	 */
-	private void selectIndicator(int selectIndex) {
+	void selectIndicator(int selectIndex) {
 		// An index outside the array leaves every indicator unselected.
 		for (int i = 0; i < indicators.length; i++) {
 			if (i == selectIndex) {

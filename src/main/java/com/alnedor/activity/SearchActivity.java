@@ -142,7 +142,7 @@ public class SearchActivity extends BaseActivity{
 	 * 触发搜索
 	 * @param requestType
 	 */
-	private void onSearchTrigger(int requestType) {
+	void onSearchTrigger(int requestType) {
 		requestSearch();
 	}
 	
@@ -153,7 +153,7 @@ public class SearchActivity extends BaseActivity{
 		// The list is reloaded from the cache under "History" each time. For example, [a, b, c]
 		// searched with b becomes [a, c, b].
 		CacheStore aCache = AppConfig.getACache(AlnedorApplication.getInstance());
-		history = (List<HistoryItem>) aCache.get("History");
+		history = (List<HistoryItem>) aCache.getAsObject("History");
 		if (history == null) {
 			history = new ArrayList<HistoryItem>();
 		}

@@ -54,7 +54,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	 * 更新空状态
 	 * @param type 刷新类型
 	 */
-	private void updateEmptyState(int type) {
+	void updateEmptyState(int type) {
 		// Type 0 does nothing. Types 1 and 2 behave the same: the empty view appears only on page
 		// 1 with no items.
 		int count = adapter.getCount();
@@ -88,7 +88,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	 * 处理获取到的产品列表数据并进行相应的界面处理
 	 * @param response 结果
 	 */
-	private void handleResponse(ResponseProducList response) {
+	void handleResponse(ResponseProducList response) {
 		// This runs first so the loading flag clears even on a failed response, letting the next
 		// scroll retry.
 		finishLoading();

@@ -285,7 +285,7 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
 
 	}
 
-	private void shareToQZone(ResponseShareData shareData) {
+	void shareToQZone(ResponseShareData shareData) {
 
 		String partal = "QQ空间";
 		reportShare(partal);
@@ -311,7 +311,7 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * type 1 shares to a WeChat friend and type 2 to Moments; any other value does nothing.
 	 */
-	private void shareToWechat(ResponseShareData shareData, int type) {
+	void shareToWechat(ResponseShareData shareData, int type) {
 		Wechat.ShareParams wechatShareParams;
 		if (type == 1) {
 			String partal = "微信好友";
@@ -348,7 +348,7 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
 
 	}
 
-	private void shareToWeibo(ResponseShareData shareData) {
+	void shareToWeibo(ResponseShareData shareData) {
 		String partal = "新浪微博";
 		reportShare(partal);
 		Platform weibo = ShareSDK.getPlatform(this.getApplicationContext(),

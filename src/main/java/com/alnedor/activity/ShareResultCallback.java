@@ -31,8 +31,8 @@ class ShareResultCallback implements RequestCallback {
             ToastUtil.showToast(AppConfig.serverErrorTip);
             return;
         }
-        // IsFailed 0 means the data can be shared. Type picks the target: 1 and 2 Wechat, 3 QZone,
-        // 4 Weibo. Other types do nothing.
+        // IsFailed 0 means the data can be shared. Type picks the target: 1 and 2 Wechat, 3 Weibo,
+        // 4 QZone. Other types do nothing.
         if (responseData.getIsFailed() == 0) {
             switch (type) {
                 case 1:
@@ -40,10 +40,10 @@ class ShareResultCallback implements RequestCallback {
                     activity.shareToWechat(responseData, type);
                     break;
                 case 3:
-                    activity.shareToQZone(responseData);
+                    activity.shareToWeibo(responseData);
                     break;
                 case 4:
-                    activity.shareToWeibo(responseData);
+                    activity.shareToQZone(responseData);
                     break;
             }
         } else {

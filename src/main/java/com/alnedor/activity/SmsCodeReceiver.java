@@ -46,7 +46,7 @@ class SmsCodeReceiver extends BroadcastReceiver {
 
 				// 短信内容里只有一个4位数字（正则表达式）
 				@SuppressWarnings("static-access")
-				String validCode = verificationActivity.getSmsValidCode(messageBody,
+				String validCode = verificationActivity.matchPattern(messageBody,
 						"(?<!\\d)\\d{4}(?!\\d)");
 				if (!TextUtils.isEmpty(validCode)) {
 

@@ -51,7 +51,7 @@ public class StartPageActivity extends BaseActivity {
 	 * @param flag
 	 *            为1时清除启动次数
 	 */
-	private void routeNext(int flag) {
+	void routeNext(int flag) {
 		// appCount reads as 1 when absent and goes up on every pass, so the first pass stores 2.
 		// Flag 1 deletes the key, and the next read falls back to 1.
 		PushManager.getInstance().initialize(this);
@@ -91,7 +91,7 @@ public class StartPageActivity extends BaseActivity {
 	/**
 	 * locationModel must be non-null; lat and lng are sent as strings.
 	 */
-	private void uploadBasicInfo(LocationModel locationModel) {
+	void uploadBasicInfo(LocationModel locationModel) {
 
 		NetworkUtil.updateNetworkType(this);
 		RequestBasicInfo requestBasicInfo = new RequestBasicInfo();

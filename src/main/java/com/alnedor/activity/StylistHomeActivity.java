@@ -222,12 +222,12 @@ public class StylistHomeActivity extends BaseActivity implements View.OnClickLis
 		requestJsonObj.setI(AppPreferences.getString2("I", ""));
 		requestJsonObj.setM();
 		
-		ActivityHttpTask httpTask = new ActivityHttpTask<Object>(this, requestJsonObj, "", ResponseCollect.class, new CollectCallback2(this, stylistCollectTag));
+		ActivityHttpTask httpTask = new ActivityHttpTask<ResponseCollect>(this, requestJsonObj, "", ResponseCollect.class, new CollectCallback2(this, stylistCollectTag));
 		TaskExecutor.getInstance().execute(httpTask);
 		addTask(httpTask);
 	}
 
-	private void showStylist(ResponseStylist data) {
+	void showStylist(ResponseStylist data) {
 		nameText.setText(data.getRealName());
 		positionText.setText(data.getPosition());
 		telText.setText("联系助理 " + getString(R.string.service_phone_text));
@@ -384,7 +384,7 @@ public class StylistHomeActivity extends BaseActivity implements View.OnClickLis
 			requestJsonObj.setD(rAuth);
 			requestJsonObj.setM();
 
-			ActivityHttpTask httpTask = new ActivityHttpTask<Object>(this,
+			ActivityHttpTask httpTask = new ActivityHttpTask<ResponseStylist>(this,
 					requestJsonObj, "", ResponseStylist.class,
 					new StylistHomeCallback(this));
 			TaskExecutor.getInstance().execute(httpTask);

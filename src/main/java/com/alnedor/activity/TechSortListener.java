@@ -31,7 +31,7 @@ class TechSortListener implements RadioGroup.OnCheckedChangeListener {
                     if (TextUtils.isEmpty(addressText)) {
                         ToastUtil.showToast(activity.addressHint);
                     } else {
-                        activity.listView.refresh();
+                        activity.listView.startRefreshing();
 
                         AlnedorApplication.getInstance().addPendingUrl("2");
                         AlnedorApplication.getInstance().addPendingUrl(
@@ -55,7 +55,7 @@ class TechSortListener implements RadioGroup.OnCheckedChangeListener {
                     if (TextUtils.isEmpty(addressText2)) {
                         ToastUtil.showToast(activity.addressHint);
                     } else {
-                        activity.listView.refresh();
+                        activity.listView.startRefreshing();
 
                         AlnedorApplication.getInstance().addPendingUrl("2");
                         AlnedorApplication.getInstance().addPendingUrl(

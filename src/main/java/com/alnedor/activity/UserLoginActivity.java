@@ -58,7 +58,7 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener {
 	 * Returns the first match of patternStr in str. Returns null when str is null or empty, or
 	 * when nothing matches. The pattern is compiled again on every call.
 	 */
-	private String matchPattern(String str, String patternStr) {
+	String matchPattern(String str, String patternStr) {
 		String resultString = null;
 		if (!TextUtils.isEmpty(str)) {
 			Pattern pattern = Pattern.compile(patternStr);

@@ -17,7 +17,7 @@ class VerifyCodeRefreshRunnable implements Runnable {
 		// Only types 0 and 1 resend a code. Other values do nothing.
 		if (codeType == 0 || codeType == 1) {
 
-			verificationActivity.sendCodeRequest(codeType, true);
+			verificationActivity.requestVerifyCode(codeType, true);
 		}
 	}
 

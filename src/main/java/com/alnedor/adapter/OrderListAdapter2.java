@@ -164,7 +164,7 @@ public class OrderListAdapter2 extends BaseAdapter {
 				AlnedorApplication.getInstance().addPendingUrl("2");
 				AlnedorApplication.getInstance().addPendingUrl("我的订单");
 				AlnedorApplication.getInstance().addPendingUrl("再次预约");
-				OperatingRecordManager.initSession(AlnedorApplication.getInstance().takePendingUrls());
+				OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
 				// Types 1 to 4 first fetch the person's open times and then open
 				// ReRegisterActivity. Type 5 goes straight to the stylist page. Any other type
 				// does nothing.

@@ -125,7 +125,7 @@ public class PeopleListAdapter extends BaseAdapter {
 				AlnedorApplication.getInstance().addPendingUrl("2");
 				AlnedorApplication.getInstance().addPendingUrl(mActiName);
 				AlnedorApplication.getInstance().addPendingUrl("资质认证");
-				OperatingRecordManager.initSession(
+				OperatingRecordManager.saveInitRecord(
 						AlnedorApplication.getInstance().takePendingUrls());
 			}
 		});
@@ -139,7 +139,7 @@ public class PeopleListAdapter extends BaseAdapter {
 				AlnedorApplication.getInstance().addPendingUrl("2");
 				AlnedorApplication.getInstance().addPendingUrl(mActiName);
 				AlnedorApplication.getInstance().addPendingUrl("资质认证");
-				OperatingRecordManager.initSession(
+				OperatingRecordManager.saveInitRecord(
 						AlnedorApplication.getInstance().takePendingUrls());
 			}
 		});

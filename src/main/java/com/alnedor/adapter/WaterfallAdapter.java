@@ -18,7 +18,7 @@ import com.solraria.WaterfallImageView;
  * Wall item for Production entries. The click listener reads fromTag and model when it opens the
  * detail screen.
  */
-public class WaterfallAdapter extends WallItem {
+public class WaterfallAdapter extends com.solraria.WaterfallAdapter {
 	Context mContext;
 	int fromTag;
 	String mActiName = "";

@@ -18,7 +18,7 @@ import com.solraria.WaterfallImageView;
  * Wall item for collected TechCollectionInfo entries; of the constructor arguments, only the
  * context and actiName are kept.
  */
-public class WaterfallCollectPeopleAdapter extends WallItem {
+public class WaterfallCollectPeopleAdapter extends com.solraria.WaterfallAdapter {
 	Context mContext;
 	String mActiName = "";
 

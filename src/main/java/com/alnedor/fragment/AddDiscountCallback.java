@@ -23,7 +23,7 @@ class AddDiscountCallback implements RequestCallback {
 		// instead.
 		if (responseAddDiscount.getCode().equals("1")) {
 			ToastUtil.showToastWithDuration("添加成功", Toast.LENGTH_SHORT);
-			fragment.listView.refresh();
+			fragment.listView.startRefreshing();
 		} else {
 			// Appending "" shows a null message as the text "null".
 			ToastUtil.showToast(responseAddDiscount.getMsg() + "");

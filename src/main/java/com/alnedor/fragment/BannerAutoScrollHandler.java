@@ -27,12 +27,12 @@ class BannerAutoScrollHandler extends Handler {
 	    removeMessages(DELAY_MESSAGE_ID);
 	    if (fragment.bannerPager != null) {
 
-		int pageCount = fragment.bannerPager.getChildCount();
+		int pageCount = fragment.bannerPager.getAdapter().getCount();
 
 		int currentPage = fragment.bannerPager.getCurrentItem();
 
-		// Wraps after the last child view. With 3 children, item 2 jumps to 0 without animation;
-		// other moves animate.
+		// Wraps after the last page. With 3 pages, item 2 jumps to 0 without animation; other
+		// moves animate.
 		pos = (currentPage + 1 == pageCount) ? 0 : ++currentPage;
 
 		if (pos == 0) {

@@ -24,7 +24,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-	indicator.scrollIndicator(position, positionOffset);
+	indicator.setPosition(position, positionOffset);
     }
 
     @Override

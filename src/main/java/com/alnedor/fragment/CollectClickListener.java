@@ -21,7 +21,7 @@ class CollectClickListener implements View.OnClickListener {
         AlnedorApplication.getInstance().addPendingUrl("2");
         AlnedorApplication.getInstance().addPendingUrl(fragment.shopTitle);
         AlnedorApplication.getInstance().addPendingUrl("收藏");
-        OperatingRecordManager.initSession(AlnedorApplication.getInstance().takePendingUrls());
+        OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
 
         if (fragment.checkLogin()) {
             return;

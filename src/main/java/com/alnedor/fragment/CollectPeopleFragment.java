@@ -36,7 +36,7 @@ public class CollectPeopleFragment extends BaseFragment implements View.OnClickL
 	 * Shows the empty placeholder only when the adapter holds no items, and hides the list footer
 	 * in that case.
 	 */
-	private void updateEmptyView(int nLoadResult){
+	void updateEmptyView(int nLoadResult){
 		int nItemCount=adapter.getCount();
 		if (nItemCount > 0) {
 			emptyView.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ public class CollectProducFragment extends BaseFragment implements View.OnClickL
 	 * Results 1 and 2 are handled the same way. The placeholder is only updated on the first page,
 	 * so an empty later page never hides items that are already shown.
 	 */
-	private void updateEmptyView(int nLoadResult){
+	void updateEmptyView(int nLoadResult){
 		int nItemCount=adapter.getCount();
 		switch (nLoadResult) {
 		case 1:

@@ -26,9 +26,9 @@ class CommentAuthButtonListener implements View.OnClickListener {
         fragment.startActivity(intent);
         // The three record entries are added before the record is flushed. Their order matches the
         // other record calls.
-        AlnedorApplication.getInstance().addOperatingRecord("2");
-        AlnedorApplication.getInstance().addOperatingRecord(fragment.headerTitle);
-        AlnedorApplication.getInstance().addOperatingRecord("资质认证");
-        OperatingRecordManager.record(AlnedorApplication.getInstance().getOperatingRecord());
+        AlnedorApplication.getInstance().addPendingUrl("2");
+        AlnedorApplication.getInstance().addPendingUrl(fragment.headerTitle);
+        AlnedorApplication.getInstance().addPendingUrl("资质认证");
+        OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
     }
 }

@@ -25,9 +25,9 @@ class CommentAuthClickListener implements View.OnClickListener {
         fragment.startActivity(intent);
         // Record entries follow the same order as elsewhere: "2", the page title, the action
         // label. The record is flushed after all three are added.
-        AlnedorApplication.getInstance().addOperatingRecord("2");
-        AlnedorApplication.getInstance().addOperatingRecord(fragment.headerTitle);
-        AlnedorApplication.getInstance().addOperatingRecord("资质认证");
-        OperatingRecordManager.record(AlnedorApplication.getInstance().getOperatingRecord());
+        AlnedorApplication.getInstance().addPendingUrl("2");
+        AlnedorApplication.getInstance().addPendingUrl(fragment.headerTitle);
+        AlnedorApplication.getInstance().addPendingUrl("资质认证");
+        OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
     }
 }

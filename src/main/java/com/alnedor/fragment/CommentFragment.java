@@ -98,7 +98,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener,O
 	 * productTypeIndex must be a valid index into productTypes. onCreateView passes 0, so the list
 	 * must not be empty.
 	 */
-	private void filterByType(int productTypeIndex){
+	void filterByType(int productTypeIndex){
 		
 		LoadingDialogUtil.showLoading(getActivity());
 		

@@ -48,7 +48,7 @@ public class DiscountFragment1 extends BaseFragment implements OnRefreshListener
 	 * Holds -1 only until setupHeader runs. Bundle.getInt returns 0 when "category" is missing.
 	 */
 	private int category=-1;
-	private void requestAddDiscount(String code){
+	void requestAddDiscount(String code){
 
 		RequestBaseModel baseModel =new RequestBaseModel();
 		RequestAddDiscount data=new RequestAddDiscount();

@@ -58,7 +58,7 @@ public class DiscountFragment2 extends BaseFragment implements OnRefreshListener
 	 * Example link: with recommend code R1 and coupon C9, the URL is the share URL plus
 	 * "?r=R1&f=3&p=C9".
 	 */
-	private void shareToWechat(final String couponCode){
+	void shareToWechat(final String couponCode){
 		// This loading dialog is also dismissed in onPause if the share has not returned by then.
 		LoadingDialogUtil.showLoading(getActivity());
 		final String recommendCode=AppPreferences.getString2(AppPreferences.recommendCode,"");

@@ -37,7 +37,7 @@ class OpenEvaluationListener implements View.OnClickListener {
         AlnedorApplication.getInstance().addPendingUrl("2");
         AlnedorApplication.getInstance().addPendingUrl(fragment.shopTitle);
         AlnedorApplication.getInstance().addPendingUrl("评价");
-        OperatingRecordManager.initSession(AlnedorApplication.getInstance().takePendingUrls());
+        OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
     }
 
 }

@@ -29,7 +29,7 @@ class OrderPushReceiver extends BroadcastReceiver {
 			if (fragment.orders != null) {
 				for (int i = 0; i < fragment.orders.size(); i++) {
 					if (orderId.equals(fragment.orders.get(i).getOrderId())) {
-						fragment.listView.refresh();
+						fragment.listView.startRefreshing();
 						return;
 					}
 				}

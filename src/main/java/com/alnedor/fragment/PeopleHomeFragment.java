@@ -329,7 +329,7 @@ public class PeopleHomeFragment extends BaseFragment implements
 	@SuppressLint({ "InflateParams", "ClickableViewAccessibility" })
 	protected void initHeader() {
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
-		// Inflated without a parent because addHeaderView attaches it to the waterfall below.
+		// Inflated without a parent because appendView attaches it to the waterfall below.
 		headerLayout = inflater.inflate(R.layout.head_test, null);
 		headerLayout.setOnTouchListener(new TouchConsumer(this));
 		headerView = headerLayout.findViewById(R.id.frame1);
@@ -349,7 +349,7 @@ public class PeopleHomeFragment extends BaseFragment implements
 		// The footer stays hidden and pull-down stays off until loads run.
 		waterfallFlow.hideFootView();
 		waterfallFlow.setCanPullDown(false);
-		waterfallFlow.addHeaderView(headerLayout);
+		waterfallFlow.appendView(headerLayout);
 
 		nameView = (TextView) headerLayout.findViewById(R.id.txtname);
 		attitudeView = (TextView) headerLayout.findViewById(R.id.tv_attitude);

@@ -40,10 +40,10 @@ class PopMenuItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.bannerOrderAllText.setText(fragment.allSortLabel);
                 // Operating record entries are added in a fixed order: "2", the fragment title,
                 // then the picked label. The record is flushed only after all three are added.
-                AlnedorApplication.getInstance().addOperatingRecord("2");
-                AlnedorApplication.getInstance().addOperatingRecord(this.fragment.title);
-                AlnedorApplication.getInstance().addOperatingRecord(((PopMenu) this.menus.get(index)).getMenu());
-                OperatingRecordManager.record(AlnedorApplication.getInstance().getOperatingRecord());
+                AlnedorApplication.getInstance().addPendingUrl("2");
+                AlnedorApplication.getInstance().addPendingUrl(this.fragment.title);
+                AlnedorApplication.getInstance().addPendingUrl(((PopMenu) this.menus.get(index)).getMenu());
+                OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
 
                 break;
             // Style menu. The id becomes productTypeId, and both style headers get the label.
@@ -53,10 +53,10 @@ class PopMenuItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.styleSortLabel = ((PopMenu) this.menus.get(index)).getMenu();
                 fragment.orderStyleText.setText(fragment.styleSortLabel);
                 fragment.bannerOrderStyleText.setText(fragment.styleSortLabel);
-                AlnedorApplication.getInstance().addOperatingRecord("2");
-                AlnedorApplication.getInstance().addOperatingRecord(this.fragment.title);
-                AlnedorApplication.getInstance().addOperatingRecord(((PopMenu) this.menus.get(index)).getMenu());
-                OperatingRecordManager.record(AlnedorApplication.getInstance().getOperatingRecord());
+                AlnedorApplication.getInstance().addPendingUrl("2");
+                AlnedorApplication.getInstance().addPendingUrl(this.fragment.title);
+                AlnedorApplication.getInstance().addPendingUrl(((PopMenu) this.menus.get(index)).getMenu());
+                OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
 
                 break;
             // Price menu. The id becomes priceSortType, and both price headers get the label.
@@ -66,10 +66,10 @@ class PopMenuItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.priceSortLabel = ((PopMenu) menus.get(index)).getMenu();
                 fragment.orderPriceText.setText(fragment.priceSortLabel);
                 fragment.bannerOrderPriceText.setText(fragment.priceSortLabel);
-                AlnedorApplication.getInstance().addOperatingRecord("2");
-                AlnedorApplication.getInstance().addOperatingRecord(this.fragment.title);
-                AlnedorApplication.getInstance().addOperatingRecord(((PopMenu) this.menus.get(index)).getMenu());
-                OperatingRecordManager.record(AlnedorApplication.getInstance().getOperatingRecord());
+                AlnedorApplication.getInstance().addPendingUrl("2");
+                AlnedorApplication.getInstance().addPendingUrl(this.fragment.title);
+                AlnedorApplication.getInstance().addPendingUrl(((PopMenu) this.menus.get(index)).getMenu());
+                OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
 
                 break;
             // An unknown type changes no filter, but the popup is still closed below.

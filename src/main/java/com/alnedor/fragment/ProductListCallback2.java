@@ -43,7 +43,7 @@ class ProductListCallback2 implements RequestCallback {
         if (!this.fragment.getActivity().isFinishing()) {
             // Only network errors show a toast. Other failures fall through silently to the
             // failure empty state (2).
-            if (re.getErrorType() == RequestException.NETWORK_ERROR) {
+            if (re.getType() == RequestException.TYPE_HTTP_ERROR) {
                 ToastUtil.showToast(AppConfig.networkUnavailableTip);
             }
 
@@ -64,7 +64,7 @@ class ProductListCallback2 implements RequestCallback {
                         && (rpl.getAds() != null)
                         && (rpl.getAds().size() > 0)) {
                     this.fragment.banners = rpl.getAds();
-                    this.fragment.initBanners(this.fragment.banners);
+                    this.fragment.showBanners(this.fragment.banners);
                 }
 
                 // The style menu is rebuilt from the response's product types, with a leading

@@ -177,7 +177,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 	 * Null data keeps whatever banners are already shown. Auto-scroll is scheduled only when at
 	 * least one banner exists.
 	 */
-	private void showBanners(List<AdveModel> data) {
+	void showBanners(List<AdveModel> data) {
 		if (data == null) {
 			return;
 		}
@@ -244,7 +244,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 		bannerOrderStyleLayout
 				.setOnClickListener(new OrderStyleClickListener(this));
 		bannerOrderPriceLayout
-				.setOnClickListener(new OrderPriceClickListener(this));
+				.setOnClickListener(new ApFilterClickListener(this));
 
 		// Both bars get the same label so they stay in step.
 		if (sortType != 0) {
@@ -353,7 +353,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 
 		ActivityHttpTask<ResponseProducList> retrieveTechList = new ActivityHttpTask<ResponseProducList>(
 				getActivity(), request, "", ResponseProducList.class,
-				new ProductListLoadCallback(this));
+				new ProductListCallback2(this));
 
 		TaskExecutor.getInstance().execute(retrieveTechList);
 	}
@@ -417,7 +417,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 		// The footer stays hidden until the first page arrives.
 		waterfallList.hideFootView();
 		waterfallList.setCanPullDown(true);
-		waterfallList.addHeaderView(bannerView);
+		waterfallList.appendView(bannerView);
 		
 		adapter = new WaterfallAdapter(getActivity(), title, 1, null);
 

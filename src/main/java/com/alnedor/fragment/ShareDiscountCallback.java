@@ -28,7 +28,7 @@ class ShareDiscountCallback implements RequestCallback {
 		if(response != null){
 			// Unlike the add-coupon reply, the code here is compared as the int 1.
 			if(response.getCode() == 1){
-				fragment.listView.refresh();
+				fragment.listView.startRefreshing();
 			}else{
 				ToastUtil.showToast(response.getMsg() + "");
 			}

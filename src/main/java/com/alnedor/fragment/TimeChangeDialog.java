@@ -15,7 +15,7 @@ class TimeChangeDialog extends ConfirmDialog {
     @Override
     public void onConfirm() {
         // Reads appointmentTime when the user confirms, not when the dialog was created.
-        this.host.fragment.submitTimeChange(this.host.fragment.appointmentTime);
+        this.host.fragment.editOrderTime(this.host.fragment.appointmentTime);
     }
 
     /**

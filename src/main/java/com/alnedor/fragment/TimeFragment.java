@@ -44,7 +44,7 @@ public class TimeFragment extends BaseFragment {
 	 * MODIFY TIME
 	 ******************************************************************************/
 
-	private void reRegister(String time) {
+	void reRegister(String time) {
 
 		// Only orderId and the customer id are sent. The chosen time goes to the callback, not
 		// into this request.

@@ -31,7 +31,7 @@ class TimeSlotClickListener implements AdapterView.OnItemClickListener {
 
         this.fragment.appointmentTime = ((PeopleHour) this.fragment.hours
                 .get(position)).getTime();
-        // 1 asks for confirmation before submitting the change. 2 edits the order time directly. 3
+        // 1 asks for confirmation before submitting the change. 2 rebooks the order at this time. 3
         // returns the time to the calling activity. 4 stores it on the shared order and goes on to
         // payment. For any other value the time is stored but nothing else happens.
         switch (this.fragment.fromTag) {
@@ -45,7 +45,7 @@ class TimeSlotClickListener implements AdapterView.OnItemClickListener {
                                 + this.fragment.appointmentTime);
                 break;
             case 2:
-                TimeFragment.editOrderTime(this.fragment,
+                this.fragment.reRegister(
                         this.fragment.appointmentTime);
                 break;
             case 3:

@@ -77,7 +77,6 @@ public class HeadLoadingView extends FrameLayout implements ILoadingLayout {
 
 	@Override
 	public void pullToRefresh() {
-		isRelase = false;
 		mStatusText.setText(Strings.pull_to_refresh);
 		progressBar.setVisibility(View.GONE);
 		mArrowAnim.cancel();

@@ -171,7 +171,7 @@ public class ExpandableLoadListView extends ExpandableListView implements AbsLis
     /**
      * Does nothing while load more is disabled; states 2 and 3 show the same tip.
      */
-    private void updateFooter() {
+    void updateFooter() {
         if (canLoadMore) {
             switch (footerState) {
             case 1:

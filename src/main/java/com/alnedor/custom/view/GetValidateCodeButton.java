@@ -41,7 +41,7 @@ public class GetValidateCodeButton extends TextView{
 		countDownTimer.start();
 	}
 	
-	public void stopCountDown() {
+	public void reset() {
 		this.setEnabled(true);
 		countDownTimer.cancel();
 	}

@@ -18,22 +18,22 @@ public class KenBurnsView extends FrameLayout {
 	
 	private Bitmap bitmap;
 	
-    private ImageView imageView;
+    ImageView imageView;
 
     private int currentIndex = -1;
 
-    private final Random random = new Random();
+    final Random random = new Random();
 
-    private int durationMs = 10000;
-    private int delayMs = 400;
+    int durationMs = 10000;
+    int delayMs = 400;
 
-    private float startScale = 1.5f;
-    private float endScale = 1.2f;
+    float startScale = 1.5f;
+    float endScale = 1.2f;
     private Runnable animationRunnable = new KenBurnsRunnable(this);
     /**
      * Bound to the Looper of the thread that creates the view.
      */
-    private final Handler handler = new Handler();
+    final Handler handler = new Handler();
 
 	public KenBurnsView(Context context) {
 		this(context, null);

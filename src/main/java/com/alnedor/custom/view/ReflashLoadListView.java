@@ -37,7 +37,7 @@ public class ReflashLoadListView extends ListView implements
 	private static final int DONE = 3;
 
 	// footer states
-	private static final int LOADING_MORE = 1;
+	static final int LOADING_MORE = 1;
 	/**
 	 * Footer states. While LOADING_MORE, no further load is started and touches skip the pull
 	 * logic.
@@ -85,11 +85,11 @@ public class ReflashLoadListView extends ListView implements
 	private RotateAnimation rotateDown;
 
 	/**
-	 * loadListener receives onLoad() for more rows; refreshListener receives onRefresh() after a
+	 * loadListener receives onLoadMore() for more rows; refreshListener receives onRefresh() after a
 	 * pull.
 	 */
-	private OnRefreshListener loadListener;
-	private OnLoadListener refreshListener;
+	private OnLoadListener loadListener;
+	private OnRefreshListener refreshListener;
 
 	public ReflashLoadListView(Context context) {
 		super(context);
@@ -228,7 +228,7 @@ public class ReflashLoadListView extends ListView implements
 	/**
 	 * footer视图更新
 	 */
-	private void updateFooter() {
+	void updateFooter() {
 		if (this.canLoadMore) {
 			switch (this.footState) {
 			case LOADING_MORE:
@@ -338,7 +338,7 @@ public class ReflashLoadListView extends ListView implements
 					.setText(R.string.circlerefresh_doing_end_refresh);
 			this.footerTextView.setVisibility(View.VISIBLE);
 			this.footerProgress.setVisibility(View.VISIBLE);
-			this.loadListener.onLoad();
+			this.loadListener.onLoadMore();
 		}
 	}
 
@@ -611,7 +611,7 @@ public class ReflashLoadListView extends ListView implements
 	/**
 	 * A null listener is ignored. The footer is created here if load-more was enabled first.
 	 */
-	public void setOnLoadListener(OnRefreshListener loadListener) {
+	public void setOnLoadListener(OnLoadListener loadListener) {
 		if (loadListener != null) {
 			this.loadListener = loadListener;
 			if (canLoadMore && (getFooterViewsCount() == 0)){
@@ -624,7 +624,7 @@ public class ReflashLoadListView extends ListView implements
 	/**
 	 * Setting a non-null listener also turns pull-refresh on; null changes nothing.
 	 */
-	public void setOnRefreshListener(OnLoadListener refreshListener) {
+	public void setOnRefreshListener(OnRefreshListener refreshListener) {
 		if (refreshListener != null) {
 			this.refreshListener = refreshListener;
 			canRefresh = true;

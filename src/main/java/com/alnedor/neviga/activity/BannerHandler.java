@@ -23,10 +23,10 @@ class BannerHandler extends Handler {
                 if (this.activity.bannerPager == null) {
                     return;
                 }
-                final int count = this.activity.bannerPager.getChildCount();
+                final int count = this.activity.bannerPager.getAdapter().getCount();
                 final int current = this.activity.bannerPager.getCurrentItem();
-                // After the last page it wraps to the first. For example, with 3 children, 2 goes
-                // to 0.
+                // After the last page it wraps to the first. For example, with 3 pages, 2 goes to
+                // 0.
                 final int next = ((current + 1) == count) ? 0 : (current + 1);
                 // The jump back to 0 is not animated, so it does not scroll back across every
                 // page.

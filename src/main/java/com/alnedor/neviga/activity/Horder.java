@@ -19,7 +19,7 @@ public class Horder extends BaseActivity {
 	RadioGroup radioGroup = null;
 	RadioButton ingButton = null;
 	RadioButton overButton = null;
-	private android.support.v4.app.u pagerAdapter;
+	private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
 	/**
 	 * One pager page per entry, so two tabs here. The adapter receives these values.
 	 */

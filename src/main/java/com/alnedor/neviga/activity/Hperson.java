@@ -94,7 +94,7 @@ public class Hperson extends BaseActivity implements View.OnClickListener{
 				AlnedorApplication.getInstance().addPendingUrl("2");
 				AlnedorApplication.getInstance().addPendingUrl(title);
 				AlnedorApplication.getInstance().addPendingUrl("优惠券");
-				OperatingRecordManager.initSession(AlnedorApplication.getInstance().takePendingUrls());
+				OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
 				if(!NetworkUtil.isNetworkAvailable(Hperson.this)){
 					ToastUtil.showToast(AppConfig.networkUnavailableTip);
 					return ;
@@ -106,7 +106,7 @@ public class Hperson extends BaseActivity implements View.OnClickListener{
 				AlnedorApplication.getInstance().addPendingUrl("2");
 				AlnedorApplication.getInstance().addPendingUrl(title);
 				AlnedorApplication.getInstance().addPendingUrl("我的钱包");
-				OperatingRecordManager.initSession(AlnedorApplication.getInstance().takePendingUrls());
+				OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
 				if(!NetworkUtil.isNetworkAvailable(Hperson.this)){
 					ToastUtil.showToast(AppConfig.networkUnavailableTip);
 					return ;
@@ -125,7 +125,7 @@ public class Hperson extends BaseActivity implements View.OnClickListener{
 				AlnedorApplication.getInstance().addPendingUrl("2");
 				AlnedorApplication.getInstance().addPendingUrl(title);
 				AlnedorApplication.getInstance().addPendingUrl("意见反馈");
-				OperatingRecordManager.initSession(AlnedorApplication.getInstance().takePendingUrls());
+				OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
 				break;
 			}
 			case R.id.linear_app:
@@ -134,7 +134,7 @@ public class Hperson extends BaseActivity implements View.OnClickListener{
 				AlnedorApplication.getInstance().addPendingUrl("2");
 				AlnedorApplication.getInstance().addPendingUrl(title);
 				AlnedorApplication.getInstance().addPendingUrl("我的收藏");
-				OperatingRecordManager.initSession(AlnedorApplication.getInstance().takePendingUrls());
+				OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
 				if(!NetworkUtil.isNetworkAvailable(Hperson.this)){
 					ToastUtil.showToast(AppConfig.networkUnavailableTip);
 					return ;
@@ -154,7 +154,7 @@ public class Hperson extends BaseActivity implements View.OnClickListener{
 				AlnedorApplication.getInstance().addPendingUrl("2");
 				AlnedorApplication.getInstance().addPendingUrl(title);
 				AlnedorApplication.getInstance().addPendingUrl("关于示例应用");
-				OperatingRecordManager.initSession(AlnedorApplication.getInstance().takePendingUrls());
+				OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
 				if(!NetworkUtil.isNetworkAvailable(Hperson.this)){
 					ToastUtil.showToast(AppConfig.networkUnavailableTip);
 					return ;
@@ -178,7 +178,7 @@ public class Hperson extends BaseActivity implements View.OnClickListener{
 				AlnedorApplication.getInstance().addPendingUrl("2");
 				AlnedorApplication.getInstance().addPendingUrl(title);
 				AlnedorApplication.getInstance().addPendingUrl("客服热线");
-				OperatingRecordManager.initSession(AlnedorApplication.getInstance().takePendingUrls());
+				OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
 				// ACTION_DIAL only opens the dialer with the number filled in. It places no call,
 				// so no call permission is required.
 				Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:4000000000"));

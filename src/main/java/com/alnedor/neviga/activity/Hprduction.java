@@ -113,7 +113,7 @@ public class Hprduction extends BaseActivity implements OnClickListener,
 			AlnedorApplication.getInstance().addPendingUrl("2");
 			AlnedorApplication.getInstance().addPendingUrl(title);
 			AlnedorApplication.getInstance().addPendingUrl("搜索");
-			OperatingRecordManager.initSession(AlnedorApplication.getInstance().takePendingUrls());
+			OperatingRecordManager.saveInitRecord(AlnedorApplication.getInstance().takePendingUrls());
 			break;
 		default:
 			break;
@@ -209,7 +209,7 @@ public class Hprduction extends BaseActivity implements OnClickListener,
 	 * @param rType 响应数据
 	 * @param action 整型参数
 	 */
-	private void bindIndexData(ResponseIndexType rType, int action) {
+	void bindIndexData(ResponseIndexType rType, int action) {
 		// The banner is set up only once per activity instance. Later responses do not replace the
 		// ads already shown.
 		if(adList == null) {

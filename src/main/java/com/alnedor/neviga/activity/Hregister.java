@@ -321,7 +321,7 @@ public class Hregister extends BaseActivity implements View.OnClickListener,
 		super.onResume();
 	}
 	
-	private void requestCanOrderTime(String uCode, String realName,
+	void requestCanOrderTime(String uCode, String realName,
 			String customerId) {
 		LoadingDialogUtil.showLoading(this);
 		RequestBaseModel requestBaseModel = new RequestBaseModel();

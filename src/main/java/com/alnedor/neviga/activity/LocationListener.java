@@ -42,7 +42,7 @@ public class LocationListener implements BDLocationListener {
             this.activity.updateAddress();
             this.activity.updateRefreshState();
             if (!this.activity.autoLoad) {
-                this.activity.listView.refresh();
+                this.activity.listView.startRefreshing();
             }
         }
 

@@ -10,7 +10,7 @@ import com.alnedor.fragment.OrderListFragment2;
 /**
  * 订单ViewPager适配器
  */
-class OrderPagerAdapter extends android.support.v4.app.u {
+class OrderPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final Horder activity;
     /**
      * There is one entry per page. Its length is the page count, and each value goes to that
@@ -25,7 +25,7 @@ class OrderPagerAdapter extends android.support.v4.app.u {
         this.tabTypes = tabTypes;
     }
 
-    @Override public Fragment a(final int position) {
+    @Override public Fragment getItem(final int position) {
         Fragment fragment = null;
         if (position == 0) {
             fragment = new OrderListFragment1();

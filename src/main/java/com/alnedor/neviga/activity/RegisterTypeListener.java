@@ -38,7 +38,7 @@ class RegisterTypeListener implements RadioGroup.OnCheckedChangeListener {
                     } else {
                         // The record is "2", the order button text and the sort label, added in
                         // that order and then taken as one record.
-                        this.activity.listView.refresh();
+                        this.activity.listView.startRefreshing();
                         AlnedorApplication.getInstance().addPendingUrl("2");
                         AlnedorApplication.getInstance()
                                 .addPendingUrl(this.activity.orderButtonText);
@@ -59,7 +59,7 @@ class RegisterTypeListener implements RadioGroup.OnCheckedChangeListener {
                             .toString().trim())) {
                         ToastUtil.showToast(this.activity.addressHint);
                     } else {
-                        this.activity.listView.refresh();
+                        this.activity.listView.startRefreshing();
                         AlnedorApplication.getInstance().addPendingUrl("2");
                         AlnedorApplication.getInstance()
                                 .addPendingUrl(this.activity.orderButtonText);

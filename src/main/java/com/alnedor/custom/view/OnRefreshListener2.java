@@ -1,0 +1,8 @@
+package com.alnedor.custom.view;
+
+/**
+ * Refresh callback of ExpandableLoadListView.
+ */
+interface OnRefreshListener2 {
+	void onRefresh();
+}
