@@ -1,17 +1,18 @@
 /*
  * Stand-in for the Baidu location SDK's client: while started it reports the platform's last known
- * location (GPS, else network) on the main thread, with city and address from android.location.Geocoder.
+ * location (GPS, else network) on the main thread, with city and address from the SDK's android.location.Geocoder (SDKInitializer).
  * Without a known location it tries again after the scan span, or after a second when it reports once.
  */
 package com.baidu.location;
 
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.baidu.mapapi.SDKInitializer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +85,7 @@ public class LocationClient {
 		String city = null;
 		String address = null;
 		try {
-			List<Address> found = new Geocoder(context).getFromLocation(last.getLatitude(), last.getLongitude(), 1);
+			List<Address> found = SDKInitializer.getGeocoder().getFromLocation(last.getLatitude(), last.getLongitude(), 1);
 			if (found != null && !found.isEmpty()) {
 				Address place = found.get(0);
 				city = place.getLocality();

@@ -49,7 +49,7 @@ public class PoiSearch {
 			return true;
 		}
 		final String query = TextUtils.isEmpty(option.city) ? option.keyword : option.city + " " + option.keyword;
-		final Geocoder geocoder = new Geocoder(context);
+		final Geocoder geocoder = SDKInitializer.getGeocoder();
 		if (Build.VERSION.SDK_INT >= 33) {
 			geocoder.getFromLocationName(query, max, new Geocoder.GeocodeListener() {
 				@Override
