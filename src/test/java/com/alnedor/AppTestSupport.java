@@ -2,20 +2,26 @@ package com.alnedor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
 import com.alnedor.util.AppConfig;
+import com.alnedor.util.AppPreferences;
 import com.baidu.mapapi.SDKInitializer;
 
 import java.util.Collections;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
 
 import backend.Backend;
 
@@ -47,6 +53,40 @@ public final class AppTestSupport {
 		address.setLatitude(lat);
 		address.setLongitude(lng);
 		shadowOf(SDKInitializer.getGeocoder()).setFromLocation(Collections.singletonList(address));
+	}
+
+	/** A customer of the backend with this phone, logged in as LoginCallback stores it. */
+	public static JsonObject logIn(Backend backend, String phone) {
+		JsonObject customer;
+		synchronized (backend.store) {
+			customer = backend.store.customerByPhone(phone);
+		}
+		AppPreferences.putString2(AppPreferences.customerId, customer.get("CustomerId").getAsString());
+		AppPreferences.putString2(AppPreferences.cellphone, phone);
+		AppPreferences.putString2(AppPreferences.customerName, customer.get("CustomerName").getAsString());
+		return customer;
+	}
+
+	/** The intent the activity starts next, once it has started one. */
+	public static Intent nextStarted(Activity activity) {
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Opens the activity the intent names, as the system would. */
+	public static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/**
+	 * The activity of the tab host's current tab. Robolectric's TabHost keeps a tab's intent but
+	 * starts no activity for it, so the test opens it as the host would.
+	 */
+	public static Activity openCurrentTab(android.app.TabActivity home) throws ClassNotFoundException {
+		Intent intent = shadowOf(shadowOf(home.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class), intent).setup().get();
 	}
 
 	/** Runs the main looper until the condition holds; fails after 10 s. */

@@ -2,7 +2,6 @@ package com.alnedor.push;
 
 import android.app.ActivityManager;
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -74,27 +73,26 @@ public class PushReceiver extends BroadcastReceiver {
 	{
 		NotificationManager notificationManager = (NotificationManager) AlnedorApplication.getInstance()
 		.getSystemService(Context.NOTIFICATION_SERVICE);
-		notificationManager.createNotificationChannel(new NotificationChannel("alnedor", AlnedorApplication.getInstance().getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
-		Notification.Builder notification = new Notification.Builder(AlnedorApplication.getInstance(), "alnedor");
-		notification.setSmallIcon(R.drawable.alnedor);
-		notification.setTicker(AlnedorApplication.getInstance().getResources().getString(R.string.app_name));
-		notification.setDefaults(Notification.DEFAULT_SOUND);
-		notification.setAutoCancel(true);
+		Notification notification = new Notification();
+		notification.icon = R.drawable.alnedor;
+		notification.tickerText = AlnedorApplication.getInstance().getResources().getString(R.string.app_name);
+		notification.defaults |= Notification.DEFAULT_SOUND;
+		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		if(isHaveContentIntent){
 			PendingIntent contentIntent = PendingIntent.getActivity(AlnedorApplication.getInstance(), 0, intent,
-					PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-			notification.setContentTitle(AlnedorApplication.getInstance()
-					.getResources().getString(R.string.app_name)).setContentText(message).setContentIntent(contentIntent);
-			notificationManager.notify(0, notification.build());
+					PendingIntent.FLAG_CANCEL_CURRENT);
+			notification.setLatestEventInfo(AlnedorApplication.getInstance(), AlnedorApplication.getInstance()
+					.getResources().getString(R.string.app_name), message, contentIntent);
+			notificationManager.notify(0, notification);
 		}
 		else{
 			notificationId++;
 			PendingIntent contentIntent = PendingIntent.getActivity(AlnedorApplication.getInstance(), 
 					notificationId, intent,
-					PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-			notification.setContentTitle(AlnedorApplication.getInstance()
-					.getResources().getString(R.string.app_name)).setContentText(message).setContentIntent(contentIntent);
-			notificationManager.notify(notificationId, notification.build());
+					PendingIntent.FLAG_CANCEL_CURRENT);
+			notification.setLatestEventInfo(AlnedorApplication.getInstance(), AlnedorApplication.getInstance()
+					.getResources().getString(R.string.app_name), message, contentIntent);
+			notificationManager.notify(notificationId, notification);
 		}
 		
 	}
