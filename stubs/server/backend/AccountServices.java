@@ -50,6 +50,12 @@ public class AccountServices {
 		return new String(Base64.getDecoder().decode(base64), StandardCharsets.UTF_8);
 	}
 
+	/** The coupon's state now: Valid as kept, or 3 (expired) for a usable one past its last date. */
+	static int couponState(JsonObject coupon) {
+		int valid = coupon.get("Valid").getAsInt();
+		return valid == 1 && text(coupon, "LastDate").compareTo(now()) < 0 ? 3 : valid;
+	}
+
 	static JsonArray addresses(JsonObject customer) {
 		return customer.getAsJsonArray("Addresses");
 	}
@@ -264,7 +270,9 @@ public class AccountServices {
 					boolean friend = coupon.get("CouponTypes").getAsInt() == 2;
 					if (friend == (number(d, "Type") == 1) && (friend || number(d, "Category") <= 0
 							|| coupon.get("CouponCategory").getAsInt() == number(d, "Category"))) {
-						found.add(coupon);
+						JsonObject shown = coupon.deepCopy();
+						shown.addProperty("Valid", couponState(coupon));
+						found.add(shown);
 					}
 				}
 			}
@@ -308,7 +316,7 @@ public class AccountServices {
 			if (customer != null) {
 				for (JsonElement element : customer.getAsJsonArray("Coupons")) {
 					JsonObject coupon = element.getAsJsonObject();
-					if (coupon.get("CouponCode").getAsString().equals(text(d, "CouponCode")) && coupon.get("Valid").getAsInt() == 1) {
+					if (coupon.get("CouponCode").getAsString().equals(text(d, "CouponCode")) && couponState(coupon) == 1) {
 						coupon.addProperty("Valid", 2);
 						reply.addProperty("Code", 1);
 						reply.addProperty("Msg", "分享成功");
@@ -337,7 +345,7 @@ public class AccountServices {
 			JsonArray coupons = new JsonArray();
 			for (JsonElement element : customer.getAsJsonArray("Coupons")) {
 				JsonObject coupon = element.getAsJsonObject();
-				if (coupon.get("CouponTypes").getAsInt() == 1 && coupon.get("Valid").getAsInt() == 1
+				if (coupon.get("CouponTypes").getAsInt() == 1 && couponState(coupon) == 1
 						&& coupon.get("CouponCategory").getAsString().equals(text(d, "CouponCategory"))) {
 					coupons.add(coupon);
 				}

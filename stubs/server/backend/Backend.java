@@ -55,6 +55,8 @@ public class Backend {
 		HomeServices.register(this);
 		BrowseServices.register(this);
 		AccountServices.register(this);
+		OrderServices.register(this);
+		SignupServices.register(this);
 		server.start();
 	}
 
@@ -69,6 +71,11 @@ public class Backend {
 
 	public void register(int code, Service service) {
 		services.put(code, service);
+	}
+
+	/** Serves GET requests under the path with the handler. */
+	void serve(String path, com.sun.net.httpserver.HttpHandler handler) {
+		server.createContext(path, handler);
 	}
 
 	public void stop() {

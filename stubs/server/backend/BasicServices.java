@@ -1,15 +1,19 @@
 /*
- * Backend stand-in services of the start: basic info (1000), version check (1019) and the upload
- * of operating records (1039).
+ * Backend stand-in services of the start: basic info (1000), version check (1019) with the
+ * download of the newest package (GET /download/<Name>.apk) and the upload of operating records
+ * (1039).
  */
 package backend;
 
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 class BasicServices {
 
@@ -36,6 +40,25 @@ class BasicServices {
 			reply.addProperty("Notice", latest.get("Notice").getAsString());
 			reply.addProperty("Url", backend.url() + "/download/" + latest.get("Name").getAsString() + ".apk");
 			return reply;
+		});
+
+		// The newest package: a zip (as an APK is) naming its version, under the name 1019 gives.
+		backend.serve("/download/", exchange -> {
+			byte[] apk = null;
+			synchronized (store) {
+				String name = store.latestVersion.get("Name").getAsString();
+				if (exchange.getRequestURI().getPath().equals("/download/" + name + ".apk")) {
+					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+					try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+						zip.putNextEntry(new ZipEntry("version.txt"));
+						zip.write((name + " " + store.latestVersion.get("Version").getAsInt()).getBytes(StandardCharsets.UTF_8));
+						zip.closeEntry();
+					}
+					apk = bytes.toByteArray();
+				}
+			}
+			exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+			Backend.send(exchange, apk == null ? 404 : 200, apk == null ? new byte[0] : apk);
 		});
 
 		// FileStream is Base64 of the gzip of the records joined by "|".

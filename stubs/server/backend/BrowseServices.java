@@ -181,15 +181,15 @@ class BrowseServices {
 			return reply;
 		});
 
-		// What a share of a technician (Type 2), product (1) or order (3) shows.
+		// What a share of a technician's home page (Type 1) or shop (2), an order (3) or a product (4) shows.
 		backend.register(1052, d -> {
 			JsonObject reply = new JsonObject();
 			String title;
 			int type = number(d, "Type");
 			if (type == 3) {
 				title = "我的美甲订单";
-			} else if (type == 2) {
-				title = store.find("Technicians", "Ucode", text(d, "UCode")).get("RealName").getAsString() + "的店铺";
+			} else if (type == 1 || type == 2) {
+				title = store.find("Technicians", "Ucode", text(d, "UCode")).get("RealName").getAsString() + (type == 1 ? "的主页" : "的店铺");
 			} else {
 				title = store.find("Products", "ProductId", text(d, "ProductId")).get("ProductName").getAsString();
 			}

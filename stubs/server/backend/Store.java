@@ -45,8 +45,12 @@ public class Store {
 	public final List<JsonObject> shares = new ArrayList<JsonObject>();
 	/** Every code sent to a phone (S=1002 login, S=1061 sign-up): phone, code, type, ReportType. */
 	public final List<JsonObject> sentCodes = new ArrayList<JsonObject>();
+	/** The stylist sign-ups (S=1063): every field sent, photos as the addresses they are served under. */
+	public final List<JsonObject> signups = new ArrayList<JsonObject>();
 	/** Feedback (Type 1) and messages to a stylist (Type 2), each with its thread. */
 	public final List<JsonObject> feedbacks = new ArrayList<JsonObject>();
+	/** Orders by OrderId, in placing order (OrderServices). */
+	public final Map<String, JsonObject> orders = new LinkedHashMap<String, JsonObject>();
 	/** Payments started through an online way: SerialNumber, CustomerId, Amount, Way, Paid, and OrderId or Recharge. */
 	public final List<JsonObject> payments = new ArrayList<JsonObject>();
 	private int nextId = 1;
@@ -144,6 +148,28 @@ public class Store {
 		item.addProperty("StateStr", state);
 		item.addProperty("CreateTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
 		customer.getAsJsonArray("Wallet").add(item);
+	}
+
+	/**
+	 * The pay way's word to the backend that a payment is paid (a test sends it as the provider
+	 * would): marks the payment paid and, for a recharge (no OrderId), adds the amount to the
+	 * wallet with a movement. A payment with an OrderId is left to the orders code. False when no
+	 * unpaid payment has this serial number.
+	 */
+	public boolean confirmPayment(String serialNumber) {
+		for (JsonObject payment : payments) {
+			if (payment.get("SerialNumber").getAsString().equals(serialNumber) && !payment.get("Paid").getAsBoolean()) {
+				payment.addProperty("Paid", true);
+				if (!payment.has("OrderId") || payment.get("OrderId").getAsString().isEmpty()) {
+					walletMovement(customers.get(payment.get("CustomerId").getAsString()), payment.get("Amount").getAsDouble(),
+							1, payment.get("Way").getAsInt(), "在线充值");
+				} else {
+					OrderServices.confirm(this, payment);
+				}
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Page (1-based) of the list, pageSize entries a page. */

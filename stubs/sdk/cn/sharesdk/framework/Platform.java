@@ -1,6 +1,7 @@
 /*
  * Stand-in for ShareSDK's platform: share() sends nothing anywhere and reports the result to the
- * registered listener on the main thread, completed or cancelled as ShareSDK.setShareCompleted says.
+ * registered listener on the main thread: failed, completed or cancelled as ShareSDK.setShareError
+ * and ShareSDK.setShareCompleted say.
  */
 package cn.sharesdk.framework;
 
@@ -26,12 +27,15 @@ public abstract class Platform {
 	public void share(ShareParams params) {
 		final PlatformActionListener target = listener;
 		final boolean completed = ShareSDK.isShareCompleted();
+		final Throwable error = ShareSDK.shareError();
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				if (target == null) {
 					return;
 				}
-				if (completed) {
+				if (error != null) {
+					target.onError(Platform.this, ACTION_SHARE, error);
+				} else if (completed) {
 					target.onComplete(Platform.this, ACTION_SHARE, new HashMap<String, Object>());
 				} else {
 					target.onCancel(Platform.this, ACTION_SHARE);

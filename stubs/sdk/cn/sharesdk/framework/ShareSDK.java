@@ -1,7 +1,7 @@
 /*
  * Stand-in for ShareSDK's entry point: hands out the share platforms by name. A share needs no
  * network or client app here; a user closing the share is what happens unless a test's own call
- * (setShareCompleted) says the user finished it.
+ * says the user finished it (setShareCompleted) or the share failed (setShareError).
  */
 package cn.sharesdk.framework;
 
@@ -14,6 +14,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 public class ShareSDK {
 	private static boolean shareCompleted = false;
+	private static Throwable shareError;
 
 	public static void initSDK(Context context) {
 	}
@@ -43,5 +44,17 @@ public class ShareSDK {
 
 	static boolean isShareCompleted() {
 		return shareCompleted;
+	}
+
+	/**
+	 * Test hook: a throwable makes every following share report onError with it; null (the
+	 * default) turns this off.
+	 */
+	public static void setShareError(Throwable error) {
+		shareError = error;
+	}
+
+	static Throwable shareError() {
+		return shareError;
 	}
 }

@@ -24,6 +24,7 @@ class CitySelectedListener implements AdapterView.OnItemSelectedListener {
 		if (registerTechDetailActivity.cityId != tempId) {
 			registerTechDetailActivity.cityId = tempId;
 			registerTechDetailActivity.cityName = registerTechDetailActivity.cities.get(arg2).getName();
+			registerTechDetailActivity.districtId = 0;
 			
 			// Only districts are cleared and refilled before the level 2 request. Province and
 			// city stay as they are.

@@ -238,6 +238,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 				else
 					walletMoneyText.setText("" + money + "");
 
+				totalPayText.setText("" + (order.getTotalMoney() - deductAmount));
 				if (order.getTotalMoney() > money + deductAmount) {
 					wechatRadio.setChecked(true);
 					isAmountEnough = true;
@@ -408,9 +409,6 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 						couponText.setText(formatDiscount(discountList.get(index)));
 						couponText.setTag(index);
 						selectedDiscount = discount;
-						if (discount.getDefaultType() == 0) {
-							queryCoupon(selectedDiscount.getCouponCode());
-						}
 						discountPopup.dismiss();
 						//刷新界面,不要计算预缴模式
 						if(payState != 2)
@@ -634,6 +632,8 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 0 && resultCode == RESULT_OK)
+			addressEdit.setText((String) AppConfig.getACache(this).getAsObject("CommonAddress"));
 		if (data != null && data.getExtras() != null) {
 			String msg = "";
 			boolean showTips = true;

@@ -25,6 +25,8 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
 		if (registerTechDetailActivity.provinceId != tempId) {
 			registerTechDetailActivity.provinceId = tempId;
 			registerTechDetailActivity.provinceName = registerTechDetailActivity.provinces.get(arg2).getName();
+			registerTechDetailActivity.cityId = 0;
+			registerTechDetailActivity.districtId = 0;
 			
 			// Cities and districts are emptied and both spinners refilled before the level 1
 			// request. That way no entry from the previous province stays selectable.

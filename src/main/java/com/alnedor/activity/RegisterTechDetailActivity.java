@@ -366,7 +366,7 @@ public class RegisterTechDetailActivity extends Activity implements
 		registerInfo.setAddress(provinceName + cityName + districtName);
 		registerInfo.setSex(sex);
 
-		// The avatar is optional; without a cropped image the icon field keeps its earlier value.
+		// The avatar is optional; without a cropped image this sign-up sends no icon.
 		if (avatarBitmap != null) {
 			byte[] datas = DeviceUtils.compressGzip(DeviceUtils.bitmapToBytes(avatarBitmap));
 			registerInfo.setIconsPhotoImages(new String[] { Base64Encoder

@@ -38,6 +38,7 @@ class RegisterTechJobListCallback implements RequestCallback {
 	@Override
 	public void onSuccess(Object response) {
 
+		LoadingDialogUtil.dismissLoading();
 		JobList jobList = (JobList) response;
 		// A failed response shows a fixed retry toast; the server message is ignored.
 		if (jobList.getIsFailed() == 1) {

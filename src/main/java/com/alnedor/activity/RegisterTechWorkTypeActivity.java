@@ -25,8 +25,8 @@ public class RegisterTechWorkTypeActivity extends Activity implements
 	private List<JobInfoData> secondJobs;
 
 	/**
-	 * Shared by all registration screens and created once per process, so values from an earlier
-	 * attempt stay until a later step overwrites them.
+	 * Shared by all registration screens. Made new each time this screen opens, so nothing of an
+	 * earlier attempt is sent with a later one.
 	 */
 	public static TechRegisterInfo registerInfo = new TechRegisterInfo();
 
@@ -45,6 +45,7 @@ public class RegisterTechWorkTypeActivity extends Activity implements
 
 	private void setupUi() {
 		String phone = this.getIntent().getStringExtra("phone");
+		registerInfo = new TechRegisterInfo();
 		registerInfo.setCellPhoneNumber(phone);
 		// Both lists must arrive in the launching intent; submitJobs iterates them.
 		mainJobs = (List<JobInfoData>) this.getIntent().getSerializableExtra(

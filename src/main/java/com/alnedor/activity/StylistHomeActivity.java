@@ -174,19 +174,18 @@ public class StylistHomeActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
-		// The code must be read before the layout is set, because with a missing or empty code the
-		// activity finishes without inflating anything.
+		// With a missing or empty code the activity finishes; super.onCreate still runs, as the
+		// platform requires.
 		if(getIntent() != null && getIntent().hasExtra("ucode")) {
 			stylistCode = getIntent().getStringExtra("ucode");
 		}
 		if(TextUtils.isEmpty(stylistCode)) {
 			finish();
-		} else {
-			// The layout is set before super.onCreate so it is already in place for whatever the
-			// base class sets up there.
-			setContentView(R.layout.stylist_home_layout);
-			super.onCreate(savedInstanceState);
 		}
+		// The layout is set before super.onCreate so it is already in place for whatever the
+		// base class sets up there.
+		setContentView(R.layout.stylist_home_layout);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override

@@ -16,16 +16,12 @@ import android.widget.TextView;
 
 import com.alnedor.R;
 import com.alnedor.net.ActivityHttpTask;
-import com.alnedor.net.RequestCallback;
-import com.alnedor.net.RequestException;
 import com.alnedor.net.TaskExecutor;
 import com.alnedor.request.model.RequestBaseModel;
 import com.alnedor.response.model.ResponseBase;
-import com.alnedor.util.AppConfig;
 import com.alnedor.util.AppPreferences;
 import com.alnedor.util.LoadingDialogUtil;
 import com.alnedor.util.LogUtils;
-import com.alnedor.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,24 +69,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         map.put("NoticeId", getIntent().getIntExtra("noticeId", 0));
         RequestBaseModel request = new RequestBaseModel(1055, map);
         ActivityHttpTask task = new ActivityHttpTask<ResponseBase>(this, request,
-                ResponseBase.class, new RequestCallback() {
-
-            @Override
-            public void onSuccess(Object t) {
-
-            }
-
-            @Override
-            public void onFail(RequestException ex) {
-                ToastUtil.showToast(ex.getMessage() + "");
-            }
-
-            @Override
-            public void onCancle() {
-                ToastUtil.showToast(AppConfig.requestCancelTip);
-            }
-
-        });
+                ResponseBase.class, new WebLoadCallback(this));
         TaskExecutor.getInstance().execute(task);
     }
 

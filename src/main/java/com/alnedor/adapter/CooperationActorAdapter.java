@@ -62,7 +62,7 @@ public class CooperationActorAdapter extends HorizontalScrollViewAdapter {
 
 			@Override
 			public String key() {
-				return null;
+				return "toCircle";
 			}
 
 			@Override

@@ -65,6 +65,7 @@ public class Hnotice extends BaseActivity implements OnRefreshListener, OnLoadLi
         adapter = new NoticeAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
+        listView.setOnLoadListener(this);
         // The refresh listener is registered before the refresh is started, so a refresh begun
         // here can reach onRefresh.
         listView.startRefreshing();

@@ -114,6 +114,7 @@ public class Hregister extends BaseActivity implements View.OnClickListener,
 		listView.setAutoLoadMore(false);
 		addressLayout.setOnClickListener(this);
 		findViewById(R.id.img_back).setOnClickListener(this);
+		findViewById(R.id.tv_back).setOnClickListener(this);
 		orderRadioGroup.setOnCheckedChangeListener(new RegisterTypeListener(this));
 		listView.setOnItemClickListener(new PeopleItemClickListener(this));
 	}
