@@ -35,7 +35,6 @@ public class AppConfig {
 	public static final String refreshTip = "加载失败，点击刷新";
 	public static final String noDataTip = "暂无数据";
 	public static final String wechatNotInstalledTip = "您还没有安装微信";
-	public static final String requestCancelTip = "请求已取消";
 
 	public static final DisplayImageOptions diskCacheOptions = new DisplayImageOptions.Builder()
 			.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
