@@ -50,7 +50,10 @@ class BasicServices {
 				if (exchange.getRequestURI().getPath().equals("/download/" + name + ".apk")) {
 					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-						zip.putNextEntry(new ZipEntry("version.txt"));
+						ZipEntry entry = new ZipEntry("version.txt");
+						// a fixed time, so that the same version is the same package on every download
+						entry.setTime(0);
+						zip.putNextEntry(entry);
 						zip.write((name + " " + store.latestVersion.get("Version").getAsInt()).getBytes(StandardCharsets.UTF_8));
 						zip.closeEntry();
 					}

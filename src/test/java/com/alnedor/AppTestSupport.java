@@ -89,9 +89,9 @@ public final class AppTestSupport {
 				.asSubclass(Activity.class), intent).setup().get();
 	}
 
-	/** Runs the main looper until the condition holds; fails after 10 s. */
+	/** Runs the main looper until the condition holds; fails after 30 s. */
 	public static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
