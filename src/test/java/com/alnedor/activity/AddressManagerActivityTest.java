@@ -1,5 +1,6 @@
 package com.alnedor.activity;
 
+import static com.alnedor.AppTestSupport.toastText;
 import static com.alnedor.AppTestSupport.open;
 import static com.alnedor.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -54,10 +55,6 @@ public class AddressManagerActivityTest {
 		backend.stop();
 	}
 
-	static String toast() {
-		return ShadowToast.getLatestToast() == null ? null
-				: ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvTextToast)).getText().toString();
-	}
 
 	/** What each address row shows, header and footer left out. */
 	static List<String> rows(ListView list) {
@@ -74,7 +71,7 @@ public class AddressManagerActivityTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.edit_address)).setText(text);
 		dialog.findViewById(R.id.dialog_PositiveButton).performClick();
-		waitFor(() -> "添加成功".equals(toast()));
+		waitFor(() -> "添加成功".equals(toastText()));
 	}
 
 	@Test
@@ -100,7 +97,7 @@ public class AddressManagerActivityTest {
 		assertEquals(View.GONE, screen.findViewById(R.id.empty).getVisibility());
 
 		list.performItemClick(null, 1, 0);
-		waitFor(() -> "修改默认地址成功".equals(toast()));
+		waitFor(() -> "修改默认地址成功".equals(toastText()));
 		waitFor(() -> rows(list).get(0).endsWith("(默认地址)"));
 		assertEquals("海淀区中关村2号", rows(list).get(1));
 
@@ -109,7 +106,7 @@ public class AddressManagerActivityTest {
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确定删除该地址？", shadowOf(confirm).getMessage().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> "删除成功".equals(toast()));
+		waitFor(() -> "删除成功".equals(toastText()));
 		waitFor(() -> rows(list).size() == 1);
 		assertEquals("朝阳区建国路1号(默认地址)", rows(list).get(0));
 		synchronized (backend.store) {

@@ -6,7 +6,7 @@ import static com.alnedor.AppTestSupport.waitFor;
 import static com.alnedor.activity.OrderDetailActivityTest.text;
 import static com.alnedor.activity.OrderPayActivityTest.placeOrder;
 import static com.alnedor.activity.OrderPayActivityTest.stored;
-import static com.alnedor.activity.OrderPayActivityTest.toast;
+import static com.alnedor.AppTestSupport.toastText;
 import static com.alnedor.activity.OrderPayActivityTest.tomorrow;
 import static com.alnedor.fragment.OrderListFragment1Test.page;
 import static com.alnedor.fragment.OrderListFragment1Test.rowText;
@@ -99,7 +99,7 @@ public class CancleOrderActivityTest {
 		reason.setText("临时有事");
 		cancel.findViewById(R.id.tv_other).performClick();
 		waitFor(cancel::isFinishing);
-		assertEquals("订单已取消，¥128.0已退回钱包", toast());
+		assertEquals("订单已取消，¥128.0已退回钱包", toastText());
 		JsonObject order = stored(backend, orderId);
 		assertEquals(-1, order.get("OrderState").getAsInt());
 		synchronized (backend.store) {

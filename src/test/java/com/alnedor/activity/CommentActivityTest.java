@@ -7,7 +7,7 @@ import static com.alnedor.activity.OrderDetailActivityTest.buttons;
 import static com.alnedor.activity.OrderDetailActivityTest.text;
 import static com.alnedor.activity.OrderPayActivityTest.answer;
 import static com.alnedor.activity.OrderPayActivityTest.placeOrder;
-import static com.alnedor.activity.OrderPayActivityTest.toast;
+import static com.alnedor.AppTestSupport.toastText;
 import static com.alnedor.activity.OrderPayActivityTest.tomorrow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,7 +103,7 @@ public class CommentActivityTest {
 		assertEquals("请输入评论内容", comment.getError().toString());
 		comment.setText("做得很仔细");
 		review.findViewById(R.id.tv_other).performClick();
-		assertEquals("请对于我们的服务给出评分，谢谢", toast());
+		assertEquals("请对于我们的服务给出评分，谢谢", toastText());
 		assertTrue(backend.requests(1008).isEmpty());
 
 		((RatingBar) review.findViewById(R.id.rat_ImpressGrade)).setRating(5);

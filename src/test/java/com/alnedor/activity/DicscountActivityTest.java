@@ -1,5 +1,6 @@
 package com.alnedor.activity;
 
+import static com.alnedor.AppTestSupport.toastText;
 import static com.alnedor.AppTestSupport.open;
 import static com.alnedor.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -56,10 +57,6 @@ public class DicscountActivityTest {
 		backend.stop();
 	}
 
-	private static String toast() {
-		return ShadowToast.getLatestToast() == null ? null
-				: ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvTextToast)).getText().toString();
-	}
 
 	private static ListView page(DicscountActivity screen, int position) {
 		Fragment[] found = new Fragment[1];
@@ -86,7 +83,7 @@ public class DicscountActivityTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.edit_address)).setText(code);
 		dialog.findViewById(R.id.dialog_PositiveButton).performClick();
-		waitFor(() -> answer.equals(toast()));
+		waitFor(() -> answer.equals(toastText()));
 	}
 
 	@Test
@@ -122,16 +119,16 @@ public class DicscountActivityTest {
 
 		ShadowToast.reset();
 		friends.performItemClick(null, 1, 0);
-		waitFor(() -> "您取消了分享！".equals(toast()));
+		waitFor(() -> "您取消了分享！".equals(toastText()));
 		assertTrue(backend.requests(1034).isEmpty());
 
 		ShareSDK.setShareCompleted(true);
 		friends.performItemClick(null, 1, 0);
-		waitFor(() -> "恭喜，分享成功!".equals(toast()));
+		waitFor(() -> "恭喜，分享成功!".equals(toastText()));
 		waitFor(() -> rows(friends).equals(Arrays.asList("闺蜜券 ¥50.0 已分享")));
 		assertEquals("FRIEND50", backend.requests(1034).get(0).getAsJsonObject("D").get("CouponCode").getAsString());
 		friends.performItemClick(null, 1, 0);
-		assertEquals("此闺蜜券不能分享", toast());
+		assertEquals("此闺蜜券不能分享", toastText());
 		assertEquals(1, backend.requests(1034).size());
 	}
 }

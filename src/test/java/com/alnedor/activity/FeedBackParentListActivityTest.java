@@ -1,5 +1,6 @@
 package com.alnedor.activity;
 
+import static com.alnedor.AppTestSupport.toastText;
 import static com.alnedor.AppTestSupport.nextStarted;
 import static com.alnedor.AppTestSupport.open;
 import static com.alnedor.AppTestSupport.waitFor;
@@ -46,10 +47,6 @@ public class FeedBackParentListActivityTest {
 		backend.stop();
 	}
 
-	static String toast() {
-		return ShadowToast.getLatestToast() == null ? null
-				: ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvTextToast)).getText().toString();
-	}
 
 	/** The texts the rows show in the view of the id, in order. */
 	static List<String> rows(ListView list, int textId) {
@@ -85,7 +82,7 @@ public class FeedBackParentListActivityTest {
 		text.append("希望能预约晚上的时间");
 		assertEquals("110", left.getText().toString());
 		write.findViewById(R.id.tv_other).performClick();
-		waitFor(() -> "反馈成功，感谢您对示例应用的支持".equals(toast()));
+		waitFor(() -> "反馈成功，感谢您对示例应用的支持".equals(toastText()));
 		assertTrue(write.isFinishing());
 		JsonObject feedback;
 		synchronized (backend.store) {
@@ -111,7 +108,7 @@ public class FeedBackParentListActivityTest {
 
 		ShadowToast.reset();
 		thread.findViewById(R.id.btn_send).performClick();
-		assertEquals("反馈内容不能为空", toast());
+		assertEquals("反馈内容不能为空", toastText());
 		EditText answer = (EditText) thread.findViewById(R.id.et_sendmessage);
 		answer.setText("周末晚上也可以吗");
 		thread.findViewById(R.id.btn_send).performClick();

@@ -85,7 +85,7 @@ public class MessageSonListActivityTest {
 		waitFor(() -> FeedBackParentListActivityTest.rows(talk, R.id.tv_chatcontent).equals(Arrays.asList("周日有空吗？", "周日下午有空")));
 		assertTrue(own.findViewById(R.id.rl_bottom).isShown());
 		own.findViewById(R.id.btn_send).performClick();
-		assertEquals("反馈内容不能为空", FeedBackParentListActivityTest.toast());
+		assertEquals("反馈内容不能为空", AppTestSupport.toastText());
 		((EditText) own.findViewById(R.id.et_sendmessage)).setText("那就周日下午三点");
 		own.findViewById(R.id.btn_send).performClick();
 		waitFor(() -> FeedBackParentListActivityTest.rows(talk, R.id.tv_chatcontent).size() == 3);

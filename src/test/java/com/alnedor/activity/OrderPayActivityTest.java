@@ -1,5 +1,6 @@
 package com.alnedor.activity;
 
+import static com.alnedor.AppTestSupport.toastText;
 import static com.alnedor.AppTestSupport.nextStarted;
 import static com.alnedor.AppTestSupport.open;
 import static com.alnedor.AppTestSupport.waitFor;
@@ -99,10 +100,6 @@ public class OrderPayActivityTest {
 		}
 	}
 
-	public static String toast() {
-		return ShadowToast.getLatestToast() == null ? ""
-				: ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvTextToast)).getText().toString();
-	}
 
 	/** Waits for the dialog with the message and presses its button. */
 	public static void answer(String message, int button) {
@@ -261,7 +258,7 @@ public class OrderPayActivityTest {
 		answer("您有可使用的优惠券，是否使用？", DialogInterface.BUTTON_NEGATIVE);
 		Intent home = nextStarted(pay);
 		assertEquals(TabHomeActivity.class.getName(), home.getComponent().getClassName());
-		assertEquals("支付成功", toast());
+		assertEquals("支付成功", toastText());
 		assertEquals(72.0, balance(), 0);
 		String orderId = backend.requests(1066).get(0).getAsJsonObject("D").get("OrderNumber").getAsString();
 		assertEquals(1, stored(backend, orderId).get("PayState").getAsInt());
@@ -279,7 +276,7 @@ public class OrderPayActivityTest {
 		deposit(-150);
 		pay.findViewById(R.id.btn_post).performClick();
 		answer("您有可使用的优惠券，是否使用？", DialogInterface.BUTTON_NEGATIVE);
-		waitFor(() -> "余额不足，请选择支付方式".equals(toast()));
+		waitFor(() -> "余额不足，请选择支付方式".equals(toastText()));
 		assertEquals("50.0", text(pay, R.id.tv_mymoney));
 		assertTrue(((RadioButton) pay.findViewById(R.id.rdo_wechat)).isChecked());
 
@@ -345,7 +342,7 @@ public class OrderPayActivityTest {
 		pay.findViewById(R.id.relative_youhuiquan).performClick();
 		assertEquals(Arrays.asList("不使用优惠券", "美甲券", "美甲大额券", "添加优惠码"), couponRows(pay));
 		chooseCoupon(pay, 2);
-		assertEquals("优惠金额不能大于订单金额", toast());
+		assertEquals("优惠金额不能大于订单金额", toastText());
 		assertTrue(pay.discountPopup.isShowing());
 		chooseCoupon(pay, 1);
 		assertFalse(pay.discountPopup.isShowing());
@@ -377,11 +374,11 @@ public class OrderPayActivityTest {
 		EditText code = (EditText) pay.dialog.findViewById(R.id.edit_address);
 		code.setText("NAIL20");
 		pay.dialog.findViewById(R.id.dialog_PositiveButton).performClick();
-		waitFor(() -> "该优惠码不能用于此类服务".equals(toast()));
+		waitFor(() -> "该优惠码不能用于此类服务".equals(toastText()));
 		assertTrue(pay.dialog.isShowing());
 		code.setText(" LASH30 ");
 		pay.dialog.findViewById(R.id.dialog_PositiveButton).performClick();
-		waitFor(() -> "添加成功".equals(toast()));
+		waitFor(() -> "添加成功".equals(toastText()));
 		assertFalse(pay.dialog.isShowing());
 		assertEquals("美睫券30.0", text(pay, R.id.tv_youhuiquan));
 		assertEquals("168.0", text(pay, R.id.tv_totalPayMoney));
@@ -409,7 +406,7 @@ public class OrderPayActivityTest {
 		pay.findViewById(R.id.rdo_cashPay).performClick();
 		pay.findViewById(R.id.btn_post).performClick();
 		waitFor(pay::isFinishing);
-		assertEquals("已选择线下支付，请在服务时付款给技师", toast());
+		assertEquals("已选择线下支付，请在服务时付款给技师", toastText());
 		JsonObject order = stored(backend, orderId);
 		assertEquals(3, order.get("PayState").getAsInt());
 		assertEquals(520.0, order.get("CashPay").getAsDouble(), 0);
@@ -428,7 +425,7 @@ public class OrderPayActivityTest {
 		taken.findViewById(R.id.btn_post).performClick();
 		answer("您有可使用的优惠券，是否使用？", DialogInterface.BUTTON_NEGATIVE);
 		waitFor(taken::isFinishing);
-		assertEquals("该时间已被预约，请重新选择时间", toast());
+		assertEquals("该时间已被预约，请重新选择时间", toastText());
 
 		book(backend, 101, tomorrow("11:00"));
 		OrderPayActivity pay = open(OrderPayActivity.class, new Intent());
@@ -442,7 +439,7 @@ public class OrderPayActivityTest {
 		pay.findViewById(R.id.btn_post).performClick();
 		waitFor(() -> backend.requests(1059).size() == 3);
 		waitFor(() -> "128.0".equals(text(pay, R.id.tv_totalPayMoney)));
-		assertEquals("该优惠券不可用，请重新选择", toast());
+		assertEquals("该优惠券不可用，请重新选择", toastText());
 		assertEquals("不使用优惠券", text(pay, R.id.tv_youhuiquan));
 		assertFalse(pay.isFinishing());
 		synchronized (backend.store) {

@@ -5,7 +5,7 @@ import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.lastReque
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.settle;
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.started;
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.tap;
-import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.toast;
+import static com.alnedor.AppTestSupport.toastText;
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,11 +70,11 @@ public class PeopleHomeActivityTest {
 		assertEquals(2, lastRequest(backend, 1003).get("ProductCategoryId").getAsInt());
 
 		tap(page, "关注");
-		settle(() -> "关注成功".equals(toast()));
+		settle(() -> "关注成功".equals(toastText()));
 		assertTrue(backend.store.collectedPeople.get("C1001").contains("T001"));
 		assertNotNull(withText(page, "已关注"));
 		tap(page, "已关注");
-		settle(() -> "取消关注".equals(toast()));
+		settle(() -> "取消关注".equals(toastText()));
 		assertFalse(backend.store.collectedPeople.get("C1001").contains("T001"));
 
 		shop.findViewById(R.id.tv_share).performClick();

@@ -4,7 +4,7 @@ import static com.alnedor.AppTestSupport.open;
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.settle;
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.started;
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.tap;
-import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.toast;
+import static com.alnedor.AppTestSupport.toastText;
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -77,7 +77,7 @@ public class PeopleHomePageActivityTest {
 		started(home, UserLoginActivity.class);
 		AppTestSupport.logIn(backend, "13900000001");
 		tap(page, "关注");
-		settle(() -> "关注成功".equals(toast()));
+		settle(() -> "关注成功".equals(toastText()));
 		assertNotNull(withText(page, "已关注"));
 		assertTrue(backend.store.collectedPeople.get("C1001").contains("T002"));
 

@@ -6,7 +6,7 @@ import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.lastReque
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.settle;
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.started;
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.tap;
-import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.toast;
+import static com.alnedor.AppTestSupport.toastText;
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -139,10 +139,10 @@ public class ProductionDetailActivityTest {
 		assertEquals(backend.url() + "/img/product-101-2.png", images[1]);
 
 		detail.findViewById(R.id.tv_collect).performClick();
-		settle(() -> "收藏成功".equals(toast()));
+		settle(() -> "收藏成功".equals(toastText()));
 		assertTrue(backend.store.collectedProducts.get("C1001").contains(101));
 		detail.findViewById(R.id.tv_collect).performClick();
-		settle(() -> "取消收藏".equals(toast()));
+		settle(() -> "取消收藏".equals(toastText()));
 		assertFalse(backend.store.collectedProducts.get("C1001").contains(101));
 
 		String time = pickTime(detail);
@@ -181,14 +181,14 @@ public class ProductionDetailActivityTest {
 		ProductionDetailActivity detail = detailOf("法式白边");
 		settle(() -> detail.findViewById(R.id.pay_bottom).isShown());
 		detail.findViewById(R.id.btn_post).performClick();
-		assertEquals("请选择上门服务时间", toast());
+		assertEquals("请选择上门服务时间", toastText());
 		startedForResult(detail, ReRegisterActivity.class);
 		String time = pickTime(detail);
 		detail.findViewById(R.id.btn_post).performClick();
-		assertEquals("请选择服务地址", toast());
+		assertEquals("请选择服务地址", toastText());
 		pickPlace(detail, place("无坐标的地方", "北京市某处", null, null));
 		detail.findViewById(R.id.btn_post).performClick();
-		assertEquals("没有可预约的技师，请重新选择服务时间或服务地址再试试", toast());
+		assertEquals("没有可预约的技师，请重新选择服务时间或服务地址再试试", toastText());
 
 		synchronized (backend.store) {
 			for (String ucode : new String[] {"T001", "T002", "T003"}) {
@@ -196,10 +196,10 @@ public class ProductionDetailActivityTest {
 			}
 		}
 		pickPlace(detail, place("国贸大厦", "北京市朝阳区建国门外大街1号", 39.9088, 116.4605));
-		settle(() -> "该时间暂无可预约的技师，请选择其他时间".equals(toast()));
+		settle(() -> "该时间暂无可预约的技师，请选择其他时间".equals(toastText()));
 		ShadowToast.reset();
 		detail.findViewById(R.id.btn_post).performClick();
-		assertEquals("该时间暂无可预约的技师，请选择其他时间", toast());
+		assertEquals("该时间暂无可预约的技师，请选择其他时间", toastText());
 		synchronized (backend.store) {
 			backend.store.bookings.clear();
 		}

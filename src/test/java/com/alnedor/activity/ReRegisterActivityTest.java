@@ -7,7 +7,7 @@ import static com.alnedor.activity.OrderDetailActivityTest.text;
 import static com.alnedor.activity.OrderDetailActivityTest.timeline;
 import static com.alnedor.activity.OrderPayActivityTest.answer;
 import static com.alnedor.activity.OrderPayActivityTest.placeOrder;
-import static com.alnedor.activity.OrderPayActivityTest.toast;
+import static com.alnedor.AppTestSupport.toastText;
 import static com.alnedor.activity.OrderPayActivityTest.tomorrow;
 import static com.alnedor.fragment.OrderListFragment1Test.page;
 import static com.alnedor.fragment.OrderListFragment1Test.row;
@@ -110,14 +110,14 @@ public class ReRegisterActivityTest {
 		assertEquals(labels, dayTabs(times));
 
 		tapSlot(times, 1, 10);
-		assertEquals("此时间不可预约", toast());
+		assertEquals("此时间不可预约", toastText());
 		tapSlot(times, 1, 14);
-		assertEquals("此时间不可预约", toast());
+		assertEquals("此时间不可预约", toastText());
 		tapSlot(times, 1, 15);
 		placeOrder(backend, AppTestSupport.logIn(backend, "13900002222"), 101, "T001", tomorrow("15:00"));
 		AppTestSupport.logIn(backend, "13800003434");
 		answer("您的订单时间将修改为:\n" + tomorrow("15:00"), DialogInterface.BUTTON_POSITIVE);
-		waitFor(() -> "此时间不可预约，请选择其他时间".equals(toast()));
+		waitFor(() -> "此时间不可预约，请选择其他时间".equals(toastText()));
 		assertFalse(times.isFinishing());
 		tapSlot(times, 1, 16);
 		answer("您的订单时间将修改为:\n" + tomorrow("16:00"), DialogInterface.BUTTON_POSITIVE);

@@ -7,7 +7,7 @@ import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.scrollDow
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.settle;
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.started;
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.tap;
-import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.toast;
+import static com.alnedor.AppTestSupport.toastText;
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -69,7 +69,7 @@ public class SearchActivityTest {
 		assertEquals("渐变", found.getStringExtra("Keyword"));
 		assertEquals("渐变粉", ((ResponseProducList) found.getSerializableExtra("ResponseProducList")).getData().get(0).getProductName());
 		search(search, "不存在的作品");
-		settle(() -> "未搜索到相关内容".equals(toast()));
+		settle(() -> "未搜索到相关内容".equals(toastText()));
 		search(search, "法式");
 		assertEquals("法式", started(search, SearchResultActivity.class).getStringExtra("Keyword"));
 		assertEquals("法式", lastRequest(backend, 1003).get("Keyword").getAsString());

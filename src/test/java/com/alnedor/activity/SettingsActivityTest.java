@@ -2,7 +2,7 @@ package com.alnedor.activity;
 
 import static com.alnedor.AppTestSupport.nextStarted;
 import static com.alnedor.AppTestSupport.waitFor;
-import static com.alnedor.activity.StartPageActivityTest.toastText;
+import static com.alnedor.AppTestSupport.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -3,7 +3,7 @@ package com.alnedor.activity;
 import static com.alnedor.AppTestSupport.open;
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.lastRequest;
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.settle;
-import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.toast;
+import static com.alnedor.AppTestSupport.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -89,7 +89,7 @@ public class ShareActivityTest {
 		ShareSDK.setShareCompleted(true);
 		ShareActivity done = panel(work());
 		done.findViewById(R.id.tv_wb).performClick();
-		settle(() -> "恭喜，分享成功!".equals(toast()));
+		settle(() -> "恭喜，分享成功!".equals(toastText()));
 		assertTrue(done.isFinishing());
 	}
 
@@ -97,11 +97,11 @@ public class ShareActivityTest {
 	public void aFailedShareSaysWhyAndAnOrdersShareMarksTheOrder() {
 		ShareSDK.setShareError(new IllegalStateException());
 		panel(work()).findViewById(R.id.tv_qq).performClick();
-		settle(() -> "抱歉，分享失败!".equals(toast()));
+		settle(() -> "抱歉，分享失败!".equals(toastText()));
 		ShareSDK.setShareError(new WechatClientNotExistException());
 		ShareActivity wechat = panel(work());
 		wechat.findViewById(R.id.tv_wx).performClick();
-		settle(() -> wechat.getString(R.string.wechat_client_inavailable).equals(toast()));
+		settle(() -> wechat.getString(R.string.wechat_client_inavailable).equals(toastText()));
 
 		ShareSDK.setShareError(null);
 		AppTestSupport.logIn(backend, "13900000001");

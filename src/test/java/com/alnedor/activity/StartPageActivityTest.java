@@ -1,5 +1,6 @@
 package com.alnedor.activity;
 
+import static com.alnedor.AppTestSupport.toastText;
 import static com.alnedor.AppTestSupport.nextStarted;
 import static com.alnedor.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
@@ -178,8 +179,4 @@ public class StartPageActivityTest {
 		return time == null ? "" : time.getText().toString();
 	}
 
-	static String toastText() {
-		return ShadowToast.getLatestToast() == null ? null
-				: ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvTextToast)).getText().toString();
-	}
 }

@@ -6,7 +6,7 @@ import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.lastReque
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.scrollDown;
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.settle;
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.tap;
-import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.toast;
+import static com.alnedor.AppTestSupport.toastText;
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -109,7 +109,7 @@ public class ProductListFragmentTest {
 		ProductActivity works = works(3);
 		TextView empty = (TextView) works.findViewById(R.id.tv_empty);
 		settle(() -> empty.isShown() && AppConfig.refreshTip.equals(empty.getText().toString()));
-		assertEquals(AppConfig.networkUnavailableTip, toast());
+		assertEquals(AppConfig.networkUnavailableTip, toastText());
 		backend = AppTestSupport.startBackend();
 		synchronized (backend.store) {
 			for (int i = 0; i < 40; i++) {

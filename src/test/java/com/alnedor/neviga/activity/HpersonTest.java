@@ -1,7 +1,7 @@
 package com.alnedor.neviga.activity;
 
 import static com.alnedor.AppTestSupport.nextStarted;
-import static com.alnedor.neviga.activity.TabHomeActivityTest.toastText;
+import static com.alnedor.AppTestSupport.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -3,7 +3,7 @@ package com.alnedor.neviga.activity;
 import static com.alnedor.AppTestSupport.nextStarted;
 import static com.alnedor.AppTestSupport.waitFor;
 import static com.alnedor.neviga.activity.TabHomeActivityTest.tap;
-import static com.alnedor.neviga.activity.TabHomeActivityTest.toastText;
+import static com.alnedor.AppTestSupport.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -5,7 +5,7 @@ import static com.alnedor.AppTestSupport.open;
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.lastRequest;
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.settle;
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.tap;
-import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.toast;
+import static com.alnedor.AppTestSupport.toastText;
 import static com.alnedor.neviga.activity.ProductAndPersonActivityTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -113,7 +113,7 @@ public class HregisterTest {
 	public void withoutAnAddressNothingLoadsAPickFindingNothingSaysSoMorePagesLoadAndAStylistOpensHisPage() throws Exception {
 		Hregister list = technicianTab(3);
 		list.findViewById(R.id.radio_over).performClick();
-		assertEquals("请先选择预约地址", toast());
+		assertEquals("请先选择预约地址", toastText());
 		assertEquals(0, backend.requests(1005).size());
 
 		list.findViewById(R.id.linear_address).performClick();
@@ -122,7 +122,7 @@ public class HregisterTest {
 		placesFound();
 		((EditText) suggest.findViewById(R.id.et_search)).setText("不存在的地方");
 		settle(() -> suggest.findViewById(R.id.tv_empty).isShown());
-		assertEquals("未搜索到相关内容", toast());
+		assertEquals("未搜索到相关内容", toastText());
 
 		synchronized (backend.store) {
 			for (int i = 10; i < 22; i++) {

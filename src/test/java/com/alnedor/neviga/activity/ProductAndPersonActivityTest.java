@@ -115,11 +115,6 @@ public class ProductAndPersonActivityTest {
 		}
 	}
 
-	/** The text of the latest toast. */
-	public static String toast() {
-		android.widget.Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.tvTextToast)).getText().toString();
-	}
 
 	/** D of the last request of the service. */
 	public static JsonObject lastRequest(Backend backend, int code) {

@@ -1,5 +1,6 @@
 package com.alnedor.neviga.activity;
 
+import static com.alnedor.AppTestSupport.toastText;
 import static com.alnedor.AppTestSupport.nextStarted;
 import static com.alnedor.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -165,8 +166,4 @@ public class TabHomeActivityTest {
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
-	static String toastText() {
-		return ShadowToast.getLatestToast() == null ? null
-				: ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvTextToast)).getText().toString();
-	}
 }
