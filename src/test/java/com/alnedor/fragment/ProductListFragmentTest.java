@@ -125,7 +125,9 @@ public class ProductListFragmentTest {
 			int wanted = page;
 			settle(() -> {
 				scrollDown((WaterfallFlow) works.findViewById(R.id.list1));
-				return lastRequest(backend, 1003).get("Page").getAsInt() == wanted && shown(works, "护理" + (wanted * 10 - 4)) != null;
+				// each scroll to the bottom may already ask for the page after the wanted one
+				return backend.requests(1003).stream().anyMatch(r -> r.getAsJsonObject("D").get("Page").getAsInt() == wanted)
+						&& shown(works, "护理" + (wanted * 10 - 4)) != null;
 			});
 		}
 		View top = works.findViewById(R.id.img_scroll_top);
