@@ -28,8 +28,9 @@ public class OrderServices {
 	/** Minutes an unpaid order waits for its payment before it is cancelled. */
 	static final int PAY_MINUTES = 10;
 	static final DateTimeFormatter SECONDS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-	/** What each order state reads as (OrderState -1 to 6). */
-	static final String[] STATES = {"已取消", "下单成功", "派单成功", "系统已分配技师", "技师已确认", "技师已到达", "服务中", "服务已完成"};
+	/** What each order state reads as (OrderState 0 to 6, and 7 for an order cancelled without service). */
+	static final String[] STATES = {"下单成功", "派单成功", "系统已分配技师", "技师已确认", "技师已到达", "服务中", "服务已完成", "已取消"};
+	static final int CANCELLED = 7;
 
 	static double money(double amount) {
 		return Math.round(amount * 100) / 100.0;
@@ -40,7 +41,7 @@ public class OrderServices {
 	}
 
 	static String stateText(int state) {
-		return STATES[state + 1];
+		return STATES[state];
 	}
 
 	/** The amount the order costs after its coupon. */
@@ -216,7 +217,7 @@ public class OrderServices {
 		if (order == null) {
 			return failure("006", "订单不存在");
 		}
-		if (order.get("OrderState").getAsInt() == -1) {
+		if (order.get("OrderState").getAsInt() == CANCELLED) {
 			return failure("007", "订单已取消");
 		}
 		if (order.get("PayState").getAsInt() == 1) {
@@ -279,14 +280,14 @@ public class OrderServices {
 			store.walletMovement(store.customers.get(text(order, "CustomerId")), refund, 3, 0, "订单退款");
 		}
 		order.addProperty("Refund", refund);
-		order.addProperty("OrderState", -1);
+		order.addProperty("OrderState", CANCELLED);
 		order.addProperty("IsOver", 1);
 		Store.setOf(store.bookings, text(order, "Ucode")).remove(text(order, "AppointmentTime"));
 		JsonObject coupon = ownCoupon(store.customers.get(text(order, "CustomerId")), "CouponId", text(order, "CouponId"));
 		if (coupon != null) {
 			coupon.addProperty("Valid", 1);
 		}
-		record(order, stateText(-1), remark + (refund > 0 ? "，¥" + refund + "已退回钱包" : ""), false);
+		record(order, stateText(CANCELLED), remark + (refund > 0 ? "，¥" + refund + "已退回钱包" : ""), false);
 		return refund;
 	}
 
@@ -307,7 +308,7 @@ public class OrderServices {
 			return;
 		}
 		double amount = payment.get("Amount").getAsDouble();
-		if (order.get("OrderState").getAsInt() == -1) {
+		if (order.get("OrderState").getAsInt() == CANCELLED) {
 			store.walletMovement(store.customers.get(text(order, "CustomerId")), amount, 3, payment.get("Way").getAsInt(), "订单退款");
 			return;
 		}

@@ -3,6 +3,7 @@ package com.alnedor.activity;
 import static com.alnedor.AppTestSupport.nextStarted;
 import static com.alnedor.AppTestSupport.open;
 import static com.alnedor.AppTestSupport.waitFor;
+import static com.alnedor.activity.OrderDetailActivityTest.buttons;
 import static com.alnedor.activity.OrderDetailActivityTest.text;
 import static com.alnedor.activity.OrderPayActivityTest.placeOrder;
 import static com.alnedor.activity.OrderPayActivityTest.stored;
@@ -20,6 +21,8 @@ import android.text.Editable;
 import android.text.Selection;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import java.util.Arrays;
 
 import com.alnedor.AppTestSupport;
 import com.alnedor.R;
@@ -101,7 +104,7 @@ public class CancleOrderActivityTest {
 		waitFor(cancel::isFinishing);
 		assertEquals("订单已取消，¥128.0已退回钱包", toastText());
 		JsonObject order = stored(backend, orderId);
-		assertEquals(-1, order.get("OrderState").getAsInt());
+		assertEquals(7, order.get("OrderState").getAsInt());
 		synchronized (backend.store) {
 			assertEquals(200.0, customer.get("Balance").getAsDouble(), 0);
 			assertFalse(backend.store.bookings.get("T001").contains(tomorrow("10:00")));
@@ -115,5 +118,7 @@ public class CancleOrderActivityTest {
 		OrderDetailActivity cancelled = open(OrderDetailActivity.class, new Intent().putExtra("OrderId", orderId));
 		waitFor(() -> text(cancelled, R.id.accountPayStr).equals("账户返还："));
 		assertEquals("¥128.0", text(cancelled, R.id.AccountPay));
+		// An order that ended without service offers no review, share or survey.
+		assertEquals(Arrays.asList(R.id.btn_rebuy), buttons(cancelled));
 	}
 }
