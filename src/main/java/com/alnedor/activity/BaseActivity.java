@@ -3,7 +3,9 @@ package com.alnedor.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.Window;
@@ -32,6 +34,17 @@ public abstract class BaseActivity extends FragmentActivity {
 		if (tasks == null)
 			tasks = new ArrayList<AsyncHttpTask>();
 		tasks.add(task);
+	}
+
+	/**
+	 * The fragments of a pager's pages, found by the tag FragmentPagerAdapter gives each page.
+	 */
+	protected List<Fragment> pagerFragments(ViewPager pager) {
+		List<Fragment> frags = new ArrayList<Fragment>();
+		for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+			frags.add(getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + i));
+		}
+		return frags;
 	}
 
 	protected void openActivity(Class<?> cls) {

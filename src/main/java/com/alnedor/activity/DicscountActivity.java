@@ -1,7 +1,6 @@
 package com.alnedor.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioButton;
@@ -11,9 +10,6 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.alnedor.R;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 优惠券
@@ -77,17 +73,6 @@ public class DicscountActivity extends BaseActivity {
         radioGroup.setOnCheckedChangeListener(new DiscountTabListener(this));
         pager.setOnPageChangeListener(new DiscountPageChangeListener(this));
 
-    }
-
-    /**
-     * The pager's fragments, found by the tag FragmentPagerAdapter gives each page.
-     */
-    List<Fragment> pagerFragments() {
-        List<Fragment> frags = new ArrayList<Fragment>();
-        for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            frags.add(getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager1 + ":" + i));
-        }
-        return frags;
     }
 
     @Override

@@ -17,7 +17,7 @@ class DiscountAddListener implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		List<Fragment> fragList = activity.pagerFragments();
+		List<Fragment> fragList = activity.pagerFragments(activity.pager);
 
 		// Each DiscountFragment1 found shows its add-code dialog and saves an operating record of
 		// "2", the page title and "添加".

@@ -14,7 +14,6 @@ import com.alnedor.fragment.CollectPeopleFragment;
 import com.alnedor.fragment.CollectProducFragment;
 import com.alnedor.fragment.PeopleHomeFragment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class MyCollectActivity extends BaseActivity {
@@ -67,21 +66,10 @@ public class MyCollectActivity extends BaseActivity {
 
 	}
 
-	/**
-	 * The pager's fragments, found by the tag FragmentPagerAdapter gives each page.
-	 */
-	private List<Fragment> pagerFragments() {
-		List<Fragment> frags = new ArrayList<Fragment>();
-		for (int i = 0; i < pagerAdapter.getCount(); i++) {
-			frags.add(getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager1 + ":" + i));
-		}
-		return frags;
-	}
-
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == PeopleHomeFragment.itemLayout) {
-			List<Fragment> frags = pagerFragments();
+			List<Fragment> frags = pagerFragments(pager);
 			for (int i = 0; i < frags.size(); i++) {
 				if (frags.get(i) instanceof CollectPeopleFragment) {
 					CollectPeopleFragment frag = (CollectPeopleFragment) frags
@@ -90,7 +78,7 @@ public class MyCollectActivity extends BaseActivity {
 				}
 			}
 		}else if( resultCode == ProductionDetailActivity.resultCode){
-			List<Fragment> frags = pagerFragments();
+			List<Fragment> frags = pagerFragments(pager);
 			for (int i = 0; i < frags.size(); i++) {
 				if (frags.get(i) instanceof CollectProducFragment) {
 					CollectProducFragment frag = (CollectProducFragment) frags

@@ -116,10 +116,7 @@ public class PeopleHomeActivity extends BaseActivity {
 			PeopleDetails temp = (PeopleDetails) data.getExtras()
 					.getSerializable("PeopleDetails");
 
-			List<Fragment> list = new ArrayList<Fragment>();
-			for (int i = 0; i < productTypes.size(); i++) {
-				list.add(getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i));
-			}
+			List<Fragment> list = pagerFragments(viewPager);
 			for (int i = 0; i < list.size(); i++) {
 				if (list.get(i) instanceof PeopleHomeFragment) {
 					PeopleHomeFragment peopleHomeFragment = (PeopleHomeFragment) list
