@@ -16,6 +16,7 @@ import com.alnedor.util.AppPreferences;
 import com.alnedor.util.OperatingRecordManager;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -89,12 +90,13 @@ public abstract class BaseActivity extends FragmentActivity {
 		try {
 			if (tasks == null || tasks.size() <= 0)
 				return;
-			for (AsyncHttpTask task : tasks) {
+			for (Iterator<AsyncHttpTask> it = tasks.iterator(); it.hasNext();) {
+				AsyncHttpTask task = it.next();
 				if (task.getRequest() != null) {
 					try {
 						task.setCancelled(true);
 						task.getRequest().abort();
-						tasks.remove(task.getRequest());
+						it.remove();
 					} catch (Exception e) {
 					}
 				}
