@@ -30,7 +30,7 @@ class CollectCallback implements RequestCallback {
 		ResponseCollect data = (ResponseCollect)o;
 		// Only a data value of "1" changes the flag and the button; any other value just closes
 		// the dialog.
-		if(data.getData().equals("1")){
+		if("1".equals(data.getData())){
 			if(collectAction==0){
 				ToastUtil.showToast("取消关注");
 				activity.detail.getTechDetails().setTechIsCollect(0);
