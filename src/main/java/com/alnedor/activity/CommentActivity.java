@@ -300,13 +300,13 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                     }
                     break;
                 case 0:// 拍照
-                    // A new crop starts only while at most 3 paths are recorded.
-                    if (imagePaths.size() <= 3 && resultCode == RESULT_OK) {
+                    // A new crop starts only while fewer than 3 photos are shown.
+                    if (bitmaps.size() < 3 && resultCode == RESULT_OK) {
                         cropImage(cameraUri);
                     }
                     break;
                 case 1:// 选取照片
-                    if (imagePaths.size() <= 3 && resultCode == RESULT_OK && data != null) {
+                    if (bitmaps.size() < 3 && resultCode == RESULT_OK && data != null) {
                         Uri selectImage = data.getData();
 
                         if (selectImage != null) {
@@ -361,7 +361,9 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 bitmaps.get(i).recycle();
             }
             for (int i = 0; i < PhotoActivity.bitmaps.size(); i++) {
-                PhotoActivity.bitmaps.get(i).recycle();
+                if (PhotoActivity.bitmaps.get(i) != null) {
+                    PhotoActivity.bitmaps.get(i).recycle();
+                }
             }
             PhotoActivity.bitmaps.clear();
             bitmaps.clear();
