@@ -81,7 +81,7 @@ public class FeedBackSonListActivity extends BaseActivity implements View.OnClic
 		bottomBar = (RelativeLayout) findViewById(R.id.rl_bottom);
 
 		// Makes the input multi-line and wrapping, with text anchored at the top.
-		messageInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+		messageInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 		messageInput.setGravity(Gravity.TOP);
 		messageInput.setSingleLine(false);
 		messageInput.setHorizontallyScrolling(false);
