@@ -26,16 +26,18 @@ class FeedbackTextWatcher implements TextWatcher {
         Editable editable = activity.reasonInput.getText();
         int selEndIndex = Selection.getSelectionEnd(editable);
         String str = editable.toString();
+        int len = str.length();
 
-        if (selEndIndex >= activity.maxLength) {
-            //光标到达字数上限时截断，并把光标放到上限处
-            selEndIndex = activity.maxLength;
+        if (len > activity.maxLength) {
+            //字数超过上限时截断，光标不超过上限处
+            selEndIndex = Math.min(selEndIndex, activity.maxLength);
             //新字符串
-            String newStr = str.substring(0, selEndIndex);
+            String newStr = str.substring(0, activity.maxLength);
             activity.reasonInput.setText(newStr);
             //设置新的光标所在位置
             Selection.setSelection(activity.reasonInput.getText(), selEndIndex);
+            len = activity.maxLength;
         }
-        activity.countView.setText(activity.maxLength - selEndIndex + "");
+        activity.countView.setText(activity.maxLength - len + "");
     }
 }
