@@ -19,17 +19,17 @@ class LimitTextWatcher implements TextWatcher {
 	}
 
 	/**
-	 * Caps the reason at maxLength by cursor end position and shows what remains. Example:
-	 * maxLength 100, cursor 40, counter shows 60.
+	 * Caps the reason at maxLength by text length and shows what remains. Example:
+	 * maxLength 100, text length 40, counter shows 60.
 	 */
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		Editable editable = activity.reasonEdit.getText();
-		int len = Selection.getSelectionEnd(editable);
+		int len = editable.length();
 		String str = editable.toString();
 
-		// At the limit the text is cut to maxLength and the cursor moved to its end, so the
+		// Past the limit the text is cut to maxLength and the cursor moved to its end, so the
 		// counter shows 0.
-		if (len >= activity.maxLength) {
+		if (len > activity.maxLength) {
 			len = activity.maxLength;
 			str = str.substring(0, len);
 			activity.reasonEdit.setText(str);

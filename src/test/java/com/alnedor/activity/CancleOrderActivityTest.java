@@ -91,6 +91,9 @@ public class CancleOrderActivityTest {
 		EditText reason = (EditText) cancel.findViewById(R.id.et_reason);
 		typeAtCursor(reason, "时间");
 		assertEquals("68", text(cancel, R.id.tv_count));
+		Selection.setSelection(reason.getText(), 0);
+		typeAtCursor(reason, "改");
+		assertEquals("67", text(cancel, R.id.tv_count));
 		typeAtCursor(reason, "临时有事去不了了".repeat(10));
 		assertEquals(70, reason.getText().length());
 		assertEquals("0", text(cancel, R.id.tv_count));
