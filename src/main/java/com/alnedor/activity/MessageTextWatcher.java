@@ -27,8 +27,8 @@ class MessageTextWatcher implements TextWatcher {
         int selEndIndex = Selection.getSelectionEnd(editable);
         String str = editable.toString();
 
-        if (selEndIndex >= activity.maxLength) {
-            //光标到达字数上限时截断，并把光标放到上限处
+        if (str.length() > activity.maxLength) {
+            //字数超过上限时截断，并把光标放到上限处
             selEndIndex = activity.maxLength;
             //新字符串
             String newStr = str.substring(0, selEndIndex);
@@ -36,6 +36,6 @@ class MessageTextWatcher implements TextWatcher {
             //设置新的光标所在位置
             Selection.setSelection(activity.reasonInput.getText(), selEndIndex);
         }
-        activity.countView.setText(activity.maxLength - selEndIndex + "");
+        activity.countView.setText(activity.maxLength - activity.reasonInput.getText().length() + "");
     }
 }
