@@ -45,10 +45,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 {
 
     /**
-     * Static, so every instance of this screen shares one id: opening another order detail
-     * replaces the id that onResume and the share button use.
+     * Per instance, so each detail screen keeps its own id for onResume and the share button.
      */
-    static String orderId;
+    String orderId;
     Order order;
     ResponseOrderDetail orderDetail;
     private TextView backView, titleView, otherView;
@@ -107,7 +106,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.btn_share:
                 RequestShare req = new RequestShare();
                 req.setType(3);
-                // Uses the static id from the launching intent, not the id of the bound order.
+                // Uses the id from the launching intent, not the id of the bound order.
                 req.setOrderId(orderId);
                 Intent intent = new Intent(this , ShareActivity.class);
                 intent.putExtra("req", req);
@@ -472,7 +471,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     {
         Intent intent = getIntent();
         // Null when the intent carries no OrderId.
-        OrderDetailActivity.orderId = intent.getStringExtra("OrderId");
+        this.orderId = intent.getStringExtra("OrderId");
         // Placeholder until bindOrder swaps in the order from the application object.
         this.order = new Order();
     }

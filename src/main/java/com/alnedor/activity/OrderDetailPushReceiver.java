@@ -20,9 +20,9 @@ class OrderDetailPushReceiver extends BroadcastReceiver {
 		if ("com.alnedor.push.receive.message.action".equals(intent.getAction())) {
 			String newOrderId = intent.getStringExtra("OrderId");
 			if (!TextUtils.isEmpty(newOrderId)) {
-				// The static id is replaced first, so later reload taps fetch the new order.
-				OrderDetailActivity.orderId = newOrderId;
-				activity.loadOrderDetail(OrderDetailActivity.orderId, false, true);
+				// The screen's id is replaced first, so later reload taps fetch the new order.
+				activity.orderId = newOrderId;
+				activity.loadOrderDetail(activity.orderId, false, true);
 			}
 		}
 	}

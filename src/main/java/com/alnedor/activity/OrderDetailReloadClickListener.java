@@ -16,9 +16,9 @@ class OrderDetailReloadClickListener implements View.OnClickListener {
 
 	@Override
     public void onClick(View v) {
-        // Reloads with the shared static order id. With no id, the tap does nothing.
-        if (OrderDetailActivity.orderId != null) {
-			activity.loadOrderDetail(OrderDetailActivity.orderId, true, false);
+        // Reloads with the screen's order id. With no id, the tap does nothing.
+        if (activity.orderId != null) {
+			activity.loadOrderDetail(activity.orderId, true, false);
 		}
 	}
 }

@@ -151,6 +151,7 @@ public class OrderDetailActivityTest {
 		assertEquals(StylistHomeActivity.class.getName(), stylist.getComponent().getClassName());
 		assertEquals("T006", stylist.getStringExtra("ucode"));
 
+		open(OrderDetailActivity.class, new Intent().putExtra("OrderId", placeOrder(backend, customer, 101, "T001", tomorrow("11:00"))));
 		detail.findViewById(R.id.btn_share).performClick();
 		Intent shareIntent = nextStarted(detail);
 		RequestShare request = (RequestShare) shareIntent.getSerializableExtra("req");
