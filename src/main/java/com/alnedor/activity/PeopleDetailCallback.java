@@ -21,6 +21,7 @@ class PeopleDetailCallback implements RequestCallback {
 
 	@Override
 	public void onSuccess(Object o) {
+		LoadingDialogUtil.dismissLoading();
 		ResponsePeopleDetail data = (ResponsePeopleDetail)o;
 		activity.details = data.getTechDetails();
 		// productTypes is static, so this list is shared by every PeopleHomeActivity and by the
