@@ -72,6 +72,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 		} else {
 			// Each photo cell gets a new delete listener bound to its current position.
 			holder.image.setImageBitmap(activity.bitmaps.get(position)); //重新设置图片
+			holder.deleteButton.setVisibility(View.VISIBLE);
 			holder.deleteButton.setOnClickListener(new PhotoDeleteListener(this, position)); // 给删除按钮设置监听，点击时删除
 		}
 
