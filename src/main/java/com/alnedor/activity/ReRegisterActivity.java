@@ -52,7 +52,7 @@ public class ReRegisterActivity extends BaseActivity implements
 		this.canOrderResponse =  (ResponsePeopleCanOrderTime) this.getIntent().getSerializableExtra("ResponsePeopleCanOrderTime");
 		this.orderId=this.getIntent().getStringExtra("orderId");
 		this.orderFromTag=this.getIntent().getIntExtra("OrderfromTag", 0);
-		// Only the first four days get a label; entries from index 4 on stay null. Each date must
+		// The first three days get a relative label and every later day gets its month and day. Each date must
 		// be in the yyyy-MM-dd HH:mm form. The array is static, so every new instance replaces the
 		// labels.
 		dateLabels = new String[this.canOrderResponse.getCanOrderTime().size()];
@@ -71,6 +71,7 @@ public class ReRegisterActivity extends BaseActivity implements
 				dateLabels[i] = DateUtils.convertDateFormat(((PeopleTime) this.canOrderResponse.getCanOrderTime().get(i)).getDate(),"yyyy-MM-dd HH:mm",  "MM\u6708dd\u65e5");
 				break;
 			default:
+				dateLabels[i] = DateUtils.convertDateFormat(((PeopleTime) this.canOrderResponse.getCanOrderTime().get(i)).getDate(),"yyyy-MM-dd HH:mm",  "MM\u6708dd\u65e5");
 				break;
 			}
 		}
