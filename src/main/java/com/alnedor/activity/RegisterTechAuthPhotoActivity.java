@@ -117,6 +117,7 @@ public class RegisterTechAuthPhotoActivity extends Activity implements View.OnCl
             switch (pendingPhotoSlot) {
                 case 1:
                     if (idFrontBitmap != null) {
+                        idFrontImageView.setImageBitmap(null);
                         idFrontBitmap.recycle();
                         idFrontBitmap = null;
                     }
@@ -127,6 +128,7 @@ public class RegisterTechAuthPhotoActivity extends Activity implements View.OnCl
                     break;
                 case 2:
                     if (idBackBitmap != null) {
+                        idBackImageView.setImageBitmap(null);
                         idBackBitmap.recycle();
                         idBackBitmap = null;
                     }
@@ -137,6 +139,7 @@ public class RegisterTechAuthPhotoActivity extends Activity implements View.OnCl
                     break;
                 case 3:
                     if (qualificationBitmap != null) {
+                        qualificationImageView.setImageBitmap(null);
                         qualificationBitmap.recycle();
                         qualificationBitmap = null;
                     }
@@ -147,6 +150,7 @@ public class RegisterTechAuthPhotoActivity extends Activity implements View.OnCl
                     break;
                 case 4:
                     if (productBitmap != null) {
+                        productImageView.setImageBitmap(null);
                         productBitmap.recycle();
                         productBitmap = null;
                     }
