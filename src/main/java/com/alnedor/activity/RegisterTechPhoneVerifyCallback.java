@@ -41,11 +41,12 @@ class RegisterTechPhoneVerifyCallback implements RequestCallback {
 
 		ResponseBase baseResponse = (ResponseBase) response;
 
-		// A failure toasts and closes the loading dialog only when a message is present.
-		if (baseResponse.getIsFailed() == 1
-				&& !TextUtils.isEmpty(baseResponse.getFailedMsg())) {
+		// A failure closes the loading dialog and toasts when a message is present.
+		if (baseResponse.getIsFailed() == 1) {
 			LoadingDialogUtil.dismissLoading();
-			ToastUtil.showToast(baseResponse.getFailedMsg());
+			if (!TextUtils.isEmpty(baseResponse.getFailedMsg())) {
+				ToastUtil.showToast(baseResponse.getFailedMsg());
+			}
 		} else if (baseResponse.getIsFailed() == 0) {
 
 			// The dialog is not closed here and stays up for the job list request.
