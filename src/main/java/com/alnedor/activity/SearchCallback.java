@@ -28,7 +28,7 @@ class SearchCallback implements RequestCallback {
     @Override
     public void onSuccess(Object response) {
         ResponseProducList listResponse = (ResponseProducList) response;
-        if (listResponse.getData().size() > 0) {
+        if (listResponse.getData() != null && listResponse.getData().size() > 0) {
             Intent intent = new Intent();
             intent.putExtra("ResponseProducList", listResponse);
             // The keyword is the trimmed input text when the response arrives.
