@@ -243,6 +243,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	public void onReferesh() {
 		// Resetting to 1 makes the reply take the first-page path in handleResponse and
 		// finishLoading.
+		if (loading) {
+			waterfall.refreshOver();
+			return;
+		}
 		page = 1;
 		requestPage();
 	}
