@@ -120,6 +120,7 @@ public class ShareActivity extends BaseActivity implements OnClickListener {
 	private void shareToChannel(int channel) {
 		if (NetworkUtil.isNetworkAvailable(this) == false) {
 
+			LoadingDialogUtil.dismissLoading();
 			ToastUtil.showToast(AppConfig.networkUnavailableTip);
 		} else {
 			LoadingDialogUtil.showLoading(this);
