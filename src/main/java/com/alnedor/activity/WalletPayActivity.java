@@ -111,9 +111,14 @@ public class WalletPayActivity extends BaseActivity implements OnClickListener {
 				amountEdit.requestFocus();
 				amountEdit.setError("充值金额不能为空");
 			} else {
-				Double amount = Double.valueOf(amountEdit.getText().toString()
-						.trim());
-				this.recharge(amount);
+				try {
+					Double amount = Double.valueOf(amountEdit.getText().toString()
+							.trim());
+					this.recharge(amount);
+				} catch (NumberFormatException e) {
+					amountEdit.requestFocus();
+					amountEdit.setError("充值金额格式不正确");
+				}
 			}
 			// The operating record is saved whether or not an amount was entered.
 			AlnedorApplication.getInstance().addPendingUrl("2");

@@ -117,6 +117,9 @@ public class WalletActivityTest {
 		WalletPayActivity pay = open(WalletPayActivity.class, payIntent);
 		pay.findViewById(R.id.btn_post).performClick();
 		assertEquals("充值金额不能为空", ((EditText) pay.findViewById(R.id.edit_money)).getError().toString());
+		((EditText) pay.findViewById(R.id.edit_money)).setText(".");
+		pay.findViewById(R.id.btn_post).performClick();
+		assertEquals("充值金额格式不正确", ((EditText) pay.findViewById(R.id.edit_money)).getError().toString());
 		assertTrue(backend.requests(1016).isEmpty());
 
 		((EditText) pay.findViewById(R.id.edit_money)).setText("30");
