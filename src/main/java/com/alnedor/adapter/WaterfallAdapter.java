@@ -88,7 +88,9 @@ public class WaterfallAdapter extends com.solraria.WaterfallAdapter {
 		String imageUrl = model.getImageUrl();
 		// Swaps "oripath" for "thum1path" to load the thumbnail variant. A URL without "oripath"
 		// is used unchanged.
-		imageUrl = imageUrl.replace("oripath", "thum1path");
+		if (imageUrl != null) {
+			imageUrl = imageUrl.replace("oripath", "thum1path");
+		}
 
 		// The row height comes from the model's precomputed imageHeight and is set before any
 		// image load.
