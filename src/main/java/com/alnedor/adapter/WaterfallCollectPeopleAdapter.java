@@ -65,7 +65,9 @@ public class WaterfallCollectPeopleAdapter extends com.solraria.WaterfallAdapter
 		String imageUrl = model.getImageUrl();
 		// Uses the thumbnail variant: "oripath" becomes "thum1path", and other URLs stay
 		// unchanged.
-		imageUrl = imageUrl.replace("oripath", "thum1path");
+		if (imageUrl != null) {
+			imageUrl = imageUrl.replace("oripath", "thum1path");
+		}
 
 		// Height comes from the model's imageHeight and is set before the image loads.
 		viewHolder.imageView1.getLayoutParams().height = model.imageHeight;
