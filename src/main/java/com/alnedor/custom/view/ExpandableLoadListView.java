@@ -257,6 +257,14 @@ public class ExpandableLoadListView extends ExpandableListView implements AbsLis
     }
 
     /**
+     * Ends the refreshing state and hides the header again.
+     */
+    public void onRefreshComplete() {
+        pullState = 3;
+        updateHeader();
+    }
+
+    /**
      * The footer shows its loading tip before the listener is called; without a listener nothing
      * changes here.
      */
