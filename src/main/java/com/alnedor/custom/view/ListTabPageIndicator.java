@@ -89,7 +89,7 @@ public class ListTabPageIndicator extends HorizontalScrollView {
 			}
 			addTab(i, title, iconResId);
 		}
-		if (selectedIndex > adapterCount) {
+		if (selectedIndex >= adapterCount) {
 			selectedIndex = adapterCount - 1;
 		}
 		setCurrentItem(selectedIndex);
