@@ -14,6 +14,7 @@ import com.alnedor.util.AppPreferences;
 import com.alnedor.util.LogUtils;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -30,7 +31,8 @@ public abstract class BaseFragment extends Fragment {
 		if (requests == null || requests.size() <= 0) {
 			return;
 		}
-		for (AsyncHttpTask task : requests) {
+		for (Iterator<AsyncHttpTask> it = requests.iterator(); it.hasNext();) {
+			AsyncHttpTask task = it.next();
 			// Tasks with no underlying request are skipped. An UnsupportedOperationException from
 			// abort is ignored so the loop continues.
 			if (task.getRequest() == null) {
@@ -38,7 +40,7 @@ public abstract class BaseFragment extends Fragment {
 			} else {
 				try {
 					task.getRequest().abort();
-					requests.remove(task.getRequest());
+					it.remove();
 					LogUtils.logMessage("netlib ,onDestroy request to  "
 							+ task.getRequest().getURI() + "  is removed");
 				} catch (UnsupportedOperationException e) {
