@@ -165,6 +165,10 @@ public class CollectProducFragment extends BaseFragment implements View.OnClickL
 	public void onReferesh() {
 		// Reset to page 1 before requesting, so onRequestFinished and updateEmptyView treat the
 		// response as a refresh.
+		if(isLoading){
+			listView.refreshOver();
+			return;
+		}
 		currentPage=1;
 		requestProductList();	
 	}
