@@ -72,7 +72,7 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener,O
 	private CommentTabListener tabClickListener;
 	
 	///////用于请求评价列表
-	private static List<ProductType> productTypes=new ArrayList<ProductType>();
+	private List<ProductType> productTypes=new ArrayList<ProductType>();
 	String headerTitle="技师主页";
 	
 	private int productTypeId;
@@ -86,8 +86,8 @@ public class CommentFragment extends BaseFragment implements OnRefreshListener,O
 		// were set, and the next line would then throw.
 		Bundle bundle=getArguments();
 		people=(PeopleDetails)bundle.getSerializable("mPeopleDetails");
-		// productTypes is static, so this assignment replaces the list for every instance of this
-		// fragment.
+		// productTypes belongs to this instance, so this assignment replaces the list for this
+		// fragment only.
 		productTypes=(List<ProductType>)bundle.getSerializable("TITLE");
 		tabClickListener=new CommentTabListener(this);
 	}
