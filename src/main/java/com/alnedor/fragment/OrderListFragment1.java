@@ -41,7 +41,7 @@ public class OrderListFragment1 extends BaseFragment implements OnRefreshListene
 
 	/**
 	 * The receiver is registered on the hosting activity, so it must be unregistered there too.
-	 * onDestroy does this and nulls the field, so it is never unregistered twice.
+	 * onDestroyView (or onDestroy) does this and nulls the field, so it is never unregistered twice.
 	 */
 	private void registerPushReceiver() {
 		pushReceiver = new OrderPushReceiver(this);
@@ -159,6 +159,15 @@ public class OrderListFragment1 extends BaseFragment implements OnRefreshListene
 		registerPushReceiver();
 
 		return rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (pushReceiver != null) {
+			getActivity().unregisterReceiver(pushReceiver);
+			pushReceiver = null;
+		}
 	}
 
 	@Override
