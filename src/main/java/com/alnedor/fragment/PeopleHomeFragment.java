@@ -61,11 +61,11 @@ public class PeopleHomeFragment extends BaseFragment implements
 	PeopleDetails details;
 
 	/**
-	 * These lists are static, so every instance sees the tabs of whichever instance last ran
-	 * cancelRequests. After that call both fields refer to the same list.
+	 * Each instance holds its own tabs, set by cancelRequests. After that call both fields refer
+	 * to the same list.
 	 */
-	private static List<ProductType> tabs = new ArrayList<ProductType>();
-	private static List<ProductType> topTabs = new ArrayList<ProductType>();
+	private List<ProductType> tabs = new ArrayList<ProductType>();
+	private List<ProductType> topTabs = new ArrayList<ProductType>();
 	private TextView nameView, attitudeView, professionView, timeView,
 			collectView, shareView;
 	private ImageView backView;
