@@ -32,15 +32,17 @@ class ProductListCallback2 implements RequestCallback {
 
     @Override
     public void onCancle() {
-        // Once the activity is finishing, the fragment's views are not touched.
-        if (!this.fragment.getActivity().isFinishing()) {
+        // Once the activity is gone or finishing, the fragment's views are not touched.
+        if ((this.fragment.getActivity() != null)
+                && !this.fragment.getActivity().isFinishing()) {
             this.fragment.onLoadFinished();
         }
     }
 
     @Override
     public void onFail(RequestException re) {
-        if (!this.fragment.getActivity().isFinishing()) {
+        if ((this.fragment.getActivity() != null)
+                && !this.fragment.getActivity().isFinishing()) {
             // Only network errors show a toast. Other failures fall through silently to the
             // failure empty state (2).
             if (re.getType() == RequestException.TYPE_HTTP_ERROR) {
