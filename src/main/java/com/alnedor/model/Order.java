@@ -404,12 +404,12 @@ public class Order implements Serializable {
 	 * here.
 	 */
 	public void setListChilds(List<ProducChild> listChilds) {
-		// This clears whatever list is held, which may be one a caller passed earlier. Passing
-		// back the list from getListChilds therefore leaves it empty. A list that does not support
-		// removal throws UnsupportedOperationException here.
-		this.listChilds.clear();
+		// A null argument clears whatever list is held, which may be one a caller passed earlier.
+		// A list that does not support removal throws UnsupportedOperationException here.
 		if(null != listChilds){
 			this.listChilds=listChilds;
+		}else{
+			this.listChilds.clear();
 		}
 	}
 
