@@ -171,6 +171,8 @@ public class ActivityHttpTask<T> extends AsyncHttpTask{
 			error.setType(RequestException.TYPE_HTTP_ERROR);
 			activity.runOnUiThread(failRunnable);
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// Reached only from the uncancelled catch path. The base run() does nothing.
 		super.run();
