@@ -45,6 +45,7 @@ public class HttpTask<T> extends AsyncHttpTask {
 	}
 
 	public void run() {
+		boolean succeeded = false;
 		try {
 			request = new HttpPost(url);
 			LogUtils.logMessage("AsyncHttp  request url :" + this.url);
@@ -105,6 +106,7 @@ public class HttpTask<T> extends AsyncHttpTask {
 							callback.onCancle();
 							return;
 						} else {
+							succeeded = true;
 							callback.onSuccess(result);
 							return;
 						}
@@ -127,8 +129,12 @@ public class HttpTask<T> extends AsyncHttpTask {
 			}
 
 		} catch (Exception e) {
-			// An exception thrown by onSuccess or onFail inside the try also ends up here, so
-			// onFail can follow onSuccess.
+			// An exception thrown by onSuccess or onFail inside the try also ends up here. A
+			// request that already reported success is not reported again.
+			if (succeeded) {
+				e.printStackTrace();
+				return;
+			}
 			if (isCancelled()) {
 				callback.onCancle();
 				return;
@@ -139,6 +145,8 @@ public class HttpTask<T> extends AsyncHttpTask {
 				callback.onFail(error);
 				e.printStackTrace();			
 			}
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		// Reached only after an uncancelled exception. The base run() is empty.
 		super.run();
