@@ -60,7 +60,14 @@ public class ProductActivity extends BaseActivity {
 		categoryId = getIntent().getIntExtra(Hprduction.categoryIdKey, 1);
 		productName = getIntent().getStringExtra(Hprduction.titleKey);
 		firstFragment=new ProductListFragment(categoryId, productName,1);
-		FragmentManager manager=getFragmentManager();
+		final FragmentManager manager=getFragmentManager();
+		// Keeps the flag in step with the back stack, so Back also restores it.
+		manager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+			@Override
+			public void onBackStackChanged() {
+				isFirstShown = manager.getBackStackEntryCount() % 2 == 1;
+			}
+		});
 		FragmentTransaction transaction=manager.beginTransaction();
 		transaction.add(R.id.fragment_place,firstFragment);
 		transaction.commit();
