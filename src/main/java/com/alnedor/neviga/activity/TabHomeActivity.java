@@ -44,7 +44,7 @@ public class TabHomeActivity extends TabActivity {
 	private long lastBackPressTime = 0;
 
 	/**
-	 * Consumes every key event, because it always returns true. Only the first back ACTION_DOWN
+	 * Consumes every back key event and passes other keys to super. Only the first back ACTION_DOWN
 	 * (repeat count 0) is acted on, so holding back never counts as a second press.
 	 */
 	@Override
@@ -68,7 +68,7 @@ public class TabHomeActivity extends TabActivity {
 				ToastUtil.cancelToast();
 			}
 		}
-		return true;
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.dispatchKeyEvent(event);
 	}
 
 	@TargetApi(Build.VERSION_CODES.KITKAT)
