@@ -36,7 +36,7 @@ public class TabRegisterActivity extends TabActivity {
 	}
 
 	/**
-	 * Consumes every key event. The first back press (no repeat) finishes this activity at once,
+	 * Consumes every back key event. The first back press (no repeat) finishes this activity at once,
 	 * with no confirmation.
 	 */
 	@Override
@@ -45,6 +45,9 @@ public class TabRegisterActivity extends TabActivity {
 				&& event.getAction() == KeyEvent.ACTION_DOWN
 				&& event.getRepeatCount() == 0) {
 			exit();
+		}
+		if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
+			return super.dispatchKeyEvent(event);
 		}
 		return true;
 	}
