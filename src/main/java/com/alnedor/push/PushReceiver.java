@@ -34,6 +34,8 @@ import com.alnedor.util.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.List;
+
 public class PushReceiver extends BroadcastReceiver {
 	private Context context;
 
@@ -61,7 +63,11 @@ public class PushReceiver extends BroadcastReceiver {
 
 	private boolean isAppInForeground(Context ctx) {
 		ActivityManager am = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
-		ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
+		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+		if (tasks == null || tasks.isEmpty()) {
+			return false;
+		}
+		ComponentName cn = tasks.get(0).topActivity;
 		String currentPackageName = cn.getPackageName();
 		if (!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals("com.alnedor")) {
 			return true;
