@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class BitmapHelper {
 
 	public static Bitmap decodeFile(String filePath) {
 
-		FileInputStream fi;
+		FileInputStream fi = null;
 		Bitmap b = null;
 
 		try {
@@ -54,6 +55,14 @@ public class BitmapHelper {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (fi != null) {
+				try {
+					fi.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return b;
 	}
