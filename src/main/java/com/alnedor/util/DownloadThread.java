@@ -36,6 +36,7 @@ class DownloadThread extends Thread {
 				int length = conn.getContentLength();
 				// 创建输入流
 				InputStream is = conn.getInputStream();
+				try {
 
 				File file = new File(manager.savePath);
 				// 判断文件目录是否存在
@@ -46,15 +47,20 @@ class DownloadThread extends Thread {
 						manager.updateInfo.getName() + ".apk");
 
 				FileOutputStream fos = new FileOutputStream(apkFile);
+				try {
 				int count = 0;
 				// 缓存
 				byte buf[] = new byte[1024];
 				// 写入到文件中
 				do {
 					int numread = is.read(buf);
-					count += numread;
+					if (numread > 0) {
+						count += numread;
+					}
 					// 计算进度条位置
-					manager.progress = (int) (((float) count / length) * 100);
+					if (length > 0) {
+						manager.progress = (int) (((float) count / length) * 100);
+					}
 					// 更新进度
 					manager.handler.sendEmptyMessage(1);
 					if (numread <= 0) {
@@ -65,8 +71,12 @@ class DownloadThread extends Thread {
 					// 写入文件
 					fos.write(buf, 0, numread);
 				} while (!manager.cancelled);// 点击取消就停止下载.
+				} finally {
 				fos.close();
+				}
+				} finally {
 				is.close();
+				}
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
