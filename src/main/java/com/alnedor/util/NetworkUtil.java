@@ -69,7 +69,7 @@ public class NetworkUtil {
 		// beforehand. A subtype not in the map returns "Unkown".
 		if (networkType!=0) {
 			for (Integer i : map.keySet()) {
-				if (i==info.getSubtype()) {
+				if (info!=null && i==info.getSubtype()) {
 					ret=map.get(i);
 					break;
 				}
