@@ -49,7 +49,6 @@ public abstract class GalbeRen extends PullRefreshScrollView {
         config.columnCount = defaultNum;
         // The typed array is read in full above; nothing may read it after recycle.
         attributes.recycle();
-        config.columnCount = 2;
         internalWall = new GalbeRenInternalView(getContext(), null, config);
         
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,  LinearLayout.LayoutParams.WRAP_CONTENT);
