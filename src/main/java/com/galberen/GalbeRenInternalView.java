@@ -139,14 +139,14 @@ public class GalbeRenInternalView extends ViewGroup {
     }
 
     /**
-     * Walks up from the last shown item, recycling until one still intersects; that item becomes
-     * the new lastIndex. If every item is hidden, lastIndex stays as it was.
+     * Walks up from the last shown item, recycling until one still intersects and is attached; that
+     * item becomes the new lastIndex. If no such item is found, lastIndex stays as it was.
      */
     private void recycleColumnBottom(ColumnInfo column) {
         for (int j = column.lastIndex; j >= column.firstIndex; --j) {
             int idx = column.indices.get(j);
 
-            if (!recycleIfHidden(idx)) {
+            if (!recycleIfHidden(idx) && viewRecycler.getActiveView(idx) != null) {
                 column.lastIndex = j;
                 break;
             }
@@ -163,7 +163,7 @@ public class GalbeRenInternalView extends ViewGroup {
         for (int j = column.firstIndex; j <= column.lastIndex; ++j) {
             int idx = column.indices.get(j);
 
-            if (!recycleIfHidden(idx)) {
+            if (!recycleIfHidden(idx) && viewRecycler.getActiveView(idx) != null) {
                 column.firstIndex = j;
                 break;
             }
