@@ -67,6 +67,7 @@ public class HeadLoadingView extends FrameLayout implements ILoadingLayout {
 	@Override
 	public void normal() {
 		mIndicatorView.setVisibility(View.VISIBLE);
+		progressBar.setVisibility(View.GONE);
 		mStatusText.setText(Strings.pull_to_refresh);
 		// Cancelling both rotations and clearing the view returns the arrow to its unrotated
 		// angle.
