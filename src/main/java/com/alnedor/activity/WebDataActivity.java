@@ -219,7 +219,11 @@ public class WebDataActivity extends BaseActivity implements OnClickListener,
 
 	@Override
 	public void onReferesh() {
-		// Resets to the first page. loadAds ignores the call while a load is still running.
+		// Resets to the first page. A refresh while a load is still running is dropped.
+		if (loading) {
+			waterfallFlow.refreshOver();
+			return;
+		}
 		page = 1;
 		this.loadAds();
 	}
