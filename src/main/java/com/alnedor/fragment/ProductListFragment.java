@@ -561,6 +561,10 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 
 	@Override
 	public void onReferesh() {
+		if (loading) {
+			waterfallList.refreshOver();
+			return;
+		}
 		pageNo = 1;
 		loadProducts();
 	}
