@@ -124,9 +124,11 @@ public class WaterfallCollectProducAdapter extends WaterfallAdapter {
 			holder.line.setVisibility(View.GONE);
 			holder.BuyCounts.setVisibility(View.GONE);
 		}
-		// The image URL must not be null, because replace would throw. Swapping "oripath" for
-		// "thum1path" loads the smaller image.
-		String url = item.getImageUrl().replace("oripath", "thum1path");// 小
+		// Swapping "oripath" for "thum1path" loads the smaller image; a null URL loads nothing.
+		String url = item.getImageUrl();
+		if (url != null) {
+			url = url.replace("oripath", "thum1path");// 小
+		}
 		WaterfallImageView imageView = holder.imageView1;
 		// Height is set on every bind, before any load, because a recycled view still carries the
 		// previous item's height.
