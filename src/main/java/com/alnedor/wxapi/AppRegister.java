@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.c.a.b.g.c;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Broadcast receiver that does the same thing for every intent it gets; the intent's contents are
@@ -15,6 +15,6 @@ public class AppRegister extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         // 将该app注册到微信
-        c.a(context, null).a("YOUR_WECHAT_APP_ID");
+        WXAPIFactory.createWXAPI(context, null).registerApp("YOUR_WECHAT_APP_ID");
     }
 }

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.c.a.b.g.b_2;
-import com.c.a.b.g.c;
 import com.google.gson.Gson;
 import com.alnedor.R;
 import com.alnedor.model.MMPayModel;
@@ -14,41 +12,49 @@ import com.alnedor.util.AppConfig;
 import com.alnedor.util.LoadingDialogUtil;
 import com.alnedor.util.LogUtils;
 import com.alnedor.util.ToastUtil;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Has two modes, chosen by the "tag" extra. With no tag (-1), it receives a WeChat callback and
  * dispatches it to this listener. With any tag, it starts a payment from the JSON in the "data"
  * extra.
  */
-public class WXPayEntryActivity extends Activity implements b_2 {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public static int payLayoutId = R.layout.pay;
     public static String resultTagKey = "ResultTag";
     public static String tagExtraKey = "tag";
     public int tagValue;
 
-    private com.c.a.b.g.a_2 payApi;
+    private IWXAPI payApi;
     private MMPayModel payModel;
 
     /**
      * 微信请求发起微信支付，然后告诉微信服务器，我要支付
      */
     private void sendPayRequest(MMPayModel model) {
-        com.c.a.b.f.a_2 req = new com.c.a.b.f.a_2();
-        req.c = model.getAppid();
-        req.d = model.getPartnerid();
-        req.e = model.getPrepayid();
-        req.f =model.getNoncestr();
-        req.g = model.getTimestamp();
-        req.h = model.getPackage();
-        req.i = model.getSign();
+        PayReq req = new PayReq();
+        req.appId = model.getAppid();
+        req.partnerId = model.getPartnerid();
+        req.prepayId = model.getPrepayid();
+        req.nonceStr =model.getNoncestr();
+        req.timeStamp = model.getTimestamp();
+        req.packageValue = model.getPackage();
+        req.sign = model.getSign();
         LogUtils.logMessage(model.toString());
         // Finishes straight after sending, so this instance does not wait for the payment result.
-        payApi.a(req);
+        payApi.sendReq(req);
         this.finish();
     }
 
     @Override
-    public void a(com.c.a.b.d.a_2 request) {
+    public void onReq(BaseReq request) {
         LoadingDialogUtil.showLoading(this);
     }
 
@@ -58,13 +64,13 @@ public class WXPayEntryActivity extends Activity implements b_2 {
      * @param baseResp
      */
     @Override
-    public void a(com.c.a.b.d.b_2 baseResp) {
-        LogUtils.logMessage("onPayFinish, errCode = " + baseResp.a);
+    public void onResp(BaseResp baseResp) {
+        LogUtils.logMessage("onPayFinish, errCode = " + baseResp.errCode);
         LoadingDialogUtil.dismissLoading();
         // Other response types only close the loading dialog.
-        if (baseResp.a() == 5) {
-            // A value of 0 in field a counts as success; any other value counts as failure.
-            String message = baseResp.a == 0 ? "支付成功" : "支付失败";
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+            // An errCode of 0 counts as success; any other value counts as failure.
+            String message = baseResp.errCode == 0 ? "支付成功" : "支付失败";
             WXPayResultCallback callback = new WXPayResultCallback(this, baseResp);
             callback.show(this, message);
         }
@@ -76,13 +82,13 @@ public class WXPayEntryActivity extends Activity implements b_2 {
         setContentView(R.layout.pay_result);
         tagValue = getIntent().getIntExtra(tagExtraKey, -1);
         if (tagValue == -1) {
-            payApi = c.a(this, "YOUR_WECHAT_APP_ID");
-            payApi.a(getIntent(), this);
+            payApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+            payApi.handleIntent(getIntent(), this);
         } else {
-            payApi = c.a(this, "YOUR_WECHAT_APP_ID");
-            payApi.a("YOUR_WECHAT_APP_ID");
+            payApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+            payApi.registerApp("YOUR_WECHAT_APP_ID");
             // 已安装的微信需支持支付接口
-            if (payApi.a() < 570425345) {
+            if (payApi.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT) {
                 ToastUtil.showToast(AppConfig.wechatNotInstalledTip);
                 this.finish();
             }
@@ -112,7 +118,7 @@ public class WXPayEntryActivity extends Activity implements b_2 {
         if (tagValue == -1) {
             // Keeps getIntent() pointing at the latest delivery.
             this.setIntent(data);
-            payApi.a(data, this);
+            payApi.handleIntent(data, this);
         }
     }
 

@@ -2,8 +2,8 @@ package com.alnedor.wxapi;
 
 import android.content.Intent;
 
-import com.c.a.b.d.b_2;
 import com.alnedor.custom.view.ConfirmDialog;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 /**
  * Dialog that, on confirm, broadcasts the payment outcome as the boolean extra "succ" and closes
@@ -11,9 +11,9 @@ import com.alnedor.custom.view.ConfirmDialog;
  */
 class WXPayResultCallback extends ConfirmDialog {
     final WXPayEntryActivity activity;
-    private final b_2 payResult;
+    private final BaseResp payResult;
 
-    WXPayResultCallback(WXPayEntryActivity activity, b_2 payResult) {
+    WXPayResultCallback(WXPayEntryActivity activity, BaseResp payResult) {
         this.activity = activity;
         this.payResult = payResult;
     }
@@ -21,7 +21,7 @@ class WXPayResultCallback extends ConfirmDialog {
     @Override
     public void onConfirm() {
         Intent intent = new Intent("com.alnedor.mmpay.receive.message.action");
-        intent.putExtra("succ", payResult.a == 0);
+        intent.putExtra("succ", payResult.errCode == 0);
         activity.sendBroadcast(intent);
         activity.finish();
     }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.alnedor.AppTestSupport;
 import com.alnedor.R;
 import com.alnedor.wxapi.WXPayEntryActivity;
+import com.alnedor.wxapi.WXPayEntryActivityTest;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -27,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,7 +154,6 @@ public class WalletActivityTest {
 		confirm("用户取消支付");
 		assertTrue(unionPay.isFinishing());
 
-		com.c.a.b.g.c.nextPayErrCode = 0;
 		WalletPayActivity weChat = recharge(wallet, "25.5", R.id.radio_wx);
 		String serial = newestPayment(2);
 		synchronized (backend.store) {
@@ -162,9 +161,7 @@ public class WalletActivityTest {
 		}
 		WXPayEntryActivity sender = open(WXPayEntryActivity.class, nextStarted(weChat));
 		assertTrue(sender.isFinishing());
-		Intent[] fromWeChat = new Intent[1];
-		waitFor(() -> (fromWeChat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-		open(WXPayEntryActivity.class, fromWeChat[0]);
+		WXPayEntryActivityTest.weChatAnswers(0);
 		confirm("支付成功");
 		waitFor(weChat::isFinishing);
 		shadowOf(wallet).receiveResult(new Intent(wallet, WalletPayActivity.class), shadowOf(weChat).getResultCode(), null);

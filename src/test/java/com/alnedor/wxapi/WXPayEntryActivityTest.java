@@ -2,13 +2,11 @@ package com.alnedor.wxapi;
 
 import static com.alnedor.AppTestSupport.nextStarted;
 import static com.alnedor.AppTestSupport.open;
-import static com.alnedor.AppTestSupport.waitFor;
 import static com.alnedor.activity.OrderPayActivityTest.answer;
 import static com.alnedor.activity.OrderPayActivityTest.book;
 import static com.alnedor.activity.OrderPayActivityTest.tomorrow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,13 +17,13 @@ import com.alnedor.R;
 import com.alnedor.activity.OrderPayActivity;
 import com.alnedor.neviga.activity.TabHomeActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -45,8 +43,15 @@ public class WXPayEntryActivityTest {
 		backend.stop();
 	}
 
+	/** WeChat's answer to a pay request, handed to WXPayEntryActivity as the SDK's handleIntent hands it on. */
+	public static void weChatAnswers(int errCode) {
+		PayResp answer = new PayResp();
+		answer.errCode = errCode;
+		open(WXPayEntryActivity.class, new Intent()).onResp(answer);
+	}
+
 	/** Places the booked order and pays it by WeChat; WeChat's answer comes back to WXPayEntryActivity. */
-	private OrderPayActivity payByWechat(String time, int payments) {
+	private OrderPayActivity payByWechat(String time, int payments, int errCode) {
 		book(backend, 101, time);
 		OrderPayActivity pay = open(OrderPayActivity.class, new Intent());
 		((TextView) pay.findViewById(R.id.et_user_name)).setText("李丽");
@@ -54,9 +59,7 @@ public class WXPayEntryActivityTest {
 		answer("您有可使用的优惠券，是否使用？", DialogInterface.BUTTON_NEGATIVE);
 		WXPayEntryActivity request = open(WXPayEntryActivity.class, nextStarted(pay));
 		assertTrue(request.isFinishing());
-		Intent[] answer = new Intent[1];
-		waitFor(() -> (answer[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-		open(WXPayEntryActivity.class, answer[0]);
+		weChatAnswers(errCode);
 		synchronized (backend.store) {
 			assertEquals(payments, backend.store.payments.size());
 			assertEquals(3, backend.store.payments.get(payments - 1).get("Way").getAsInt());
@@ -72,12 +75,11 @@ public class WXPayEntryActivityTest {
 
 	@Test
 	public void weChatsUnpaidAnswerGivesPayFailedAndAPaymentMarkedDoneGivesPaidBothEndingOnTheOrdersTab() {
-		OrderPayActivity unpaid = payByWechat(tomorrow("10:00"), 1);
+		OrderPayActivity unpaid = payByWechat(tomorrow("10:00"), 1, -2);
 		answer("支付失败", DialogInterface.BUTTON_POSITIVE);
 		endsOnTheOrdersTab(unpaid);
 
-		com.c.a.b.g.c.nextPayErrCode = 0;
-		OrderPayActivity paid = payByWechat(tomorrow("11:00"), 2);
+		OrderPayActivity paid = payByWechat(tomorrow("11:00"), 2, 0);
 		answer("支付成功", DialogInterface.BUTTON_POSITIVE);
 		endsOnTheOrdersTab(paid);
 		synchronized (backend.store) {
