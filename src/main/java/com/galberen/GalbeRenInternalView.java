@@ -86,7 +86,7 @@ public class GalbeRenInternalView extends ViewGroup {
     private void placeItem(WallItem itemData, int idx) {
         // On ties, the column with the lowest index is chosen.
         int columnIndex = this.getMiniList();
-        ColumnInfo column = (ColumnInfo) columns.get(columnIndex);
+        ColumnInfo column = columns.get(columnIndex);
         column.indices.add(idx);
 
         // Example: column 1 with width 528 and spacing 8 starts at x = 536.
@@ -385,7 +385,7 @@ public class GalbeRenInternalView extends ViewGroup {
         int maxHeight = Integer.MIN_VALUE;
 
         for (int i = 0; i < this.columns.size(); ++i) {
-            ColumnInfo col = (ColumnInfo) this.columns.get(i);
+            ColumnInfo col = this.columns.get(i);
             if (col.height > maxHeight) {
                 maxHeight = col.height;
                 maxPos = i;
@@ -400,7 +400,7 @@ public class GalbeRenInternalView extends ViewGroup {
         int minHeight = Integer.MAX_VALUE;
 
         for (int i = 0; i < this.columns.size(); ++i) {
-            ColumnInfo col = (ColumnInfo) this.columns.get(i);
+            ColumnInfo col = this.columns.get(i);
             if (col.height < minHeight) {
                 minHeight = col.height;
                 minPos = i;

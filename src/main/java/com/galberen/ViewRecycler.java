@@ -40,7 +40,7 @@ public class ViewRecycler {
     private View takeFromBin(RecycleBin recyclebin, int idx) {
         View view = null;
         if (recyclebin.positions.size() != 0 && recyclebin.views.size() != 0) {
-            view = (View) recyclebin.views.get(idx);
+            view = recyclebin.views.get(idx);
             if (view != null) {
                 recyclebin.views.remove(idx);
                 // Integer.valueOf makes this remove(Object), which drops the index value rather
@@ -59,7 +59,7 @@ public class ViewRecycler {
     }
 
     public View getActiveView(int idx) {
-        return (View) this.activeViews.get(idx);
+        return this.activeViews.get(idx);
     }
 
     public View obtainScrapView(int typeid, int idx) {
@@ -133,7 +133,7 @@ public class ViewRecycler {
         if (recycleBin.positions.size() != 0 && recycleBin.views.size() != 0) {
             // Takes the oldest parked index, so the view may have shown any item of this type.
             int idx = recycleBin.positions.poll();
-            view = (View) recycleBin.views.get(idx);
+            view = recycleBin.views.get(idx);
             recycleBin.views.remove(idx);
         }
 
@@ -144,7 +144,7 @@ public class ViewRecycler {
      * Returns null when nothing is active at idx.
      */
     public View removeActiveView(int idx) {
-        View view = (View) this.activeViews.get(idx);
+        View view = this.activeViews.get(idx);
         this.activeViews.remove(idx);
         return view;
     }

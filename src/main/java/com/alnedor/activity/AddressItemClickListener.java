@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.alnedor.model.AddressItem;
 import com.alnedor.util.AppConfig;
 
 class AddressItemClickListener implements AdapterView.OnItemClickListener{
@@ -25,12 +24,12 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener{
 		if(activity.sourceTag == 1){
 			Intent intent =new Intent();
 			activity.setResult(Activity.RESULT_OK, intent);
-			AppConfig.getACache(activity).put("CommonAddress", ((AddressItem) activity.addresses.get(position-1)).getAddress());
+			AppConfig.getACache(activity).put("CommonAddress", activity.addresses.get(position-1).getAddress());
 			activity.interceptBack();
 		}
 		// Runs in both modes whenever the picked address is not yet common.
-		if (!((AddressItem) activity.addresses.get(position-1)).isIsCommon()) {//设为常用地址
-			activity.changeAddress(((AddressItem) activity.addresses.get(position-1)).getCommonAddressId());
+		if (!activity.addresses.get(position-1).isIsCommon()) {//设为常用地址
+			activity.changeAddress(activity.addresses.get(position-1).getCommonAddressId());
 		}
 		
 	}

@@ -27,7 +27,6 @@ import com.alnedor.application.AlnedorApplication;
 import com.alnedor.custom.view.DiscountPopupView;
 import com.alnedor.model.Discount;
 import com.alnedor.model.Order;
-import com.alnedor.model.ProducChild;
 import com.alnedor.net.ActivityHttpTask;
 import com.alnedor.net.TaskExecutor;
 import com.alnedor.neviga.activity.TabHomeActivity;
@@ -121,7 +120,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 		}
 		StringBuffer sb = new StringBuffer("|");
 		for (int i = 0; i < order.getListChilds().size(); i++) {
-			sb.append("" + ((ProducChild) order.getListChilds().get(i)).getChildId() + "|");
+			sb.append("" + order.getListChilds().get(i).getChildId() + "|");
 		}
 		String cIds = sb.toString();
 		args.setChildIds(order.getListChilds().size() > 0 ? cIds : "");

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.alnedor.R;
 import com.alnedor.custom.view.WrapContentHeightViewPager;
 import com.alnedor.model.PeopleItem4Time;
-import com.alnedor.model.PeopleTime;
 import com.alnedor.response.model.ResponsePeopleCanOrderTime;
 import com.alnedor.util.AppConfig;
 import com.alnedor.util.DateUtils;
@@ -59,19 +58,19 @@ public class ReRegisterActivity extends BaseActivity implements
 		for (int i = 0; i < this.canOrderResponse.getCanOrderTime().size(); i++) {
 			switch (i) {
 			case 0:
-				dateLabels[i] = DateUtils.convertDateFormat(((PeopleTime) this.canOrderResponse.getCanOrderTime().get(i)).getDate(),"yyyy-MM-dd HH:mm",  "\u4eca\u5929(dd\u65e5)");
+				dateLabels[i] = DateUtils.convertDateFormat(this.canOrderResponse.getCanOrderTime().get(i).getDate(),"yyyy-MM-dd HH:mm",  "\u4eca\u5929(dd\u65e5)");
 				break;
 			case 1:
-				dateLabels[i] = DateUtils.convertDateFormat(((PeopleTime) this.canOrderResponse.getCanOrderTime().get(i)).getDate(),"yyyy-MM-dd HH:mm",  "\u660e\u5929(dd\u65e5)");
+				dateLabels[i] = DateUtils.convertDateFormat(this.canOrderResponse.getCanOrderTime().get(i).getDate(),"yyyy-MM-dd HH:mm",  "\u660e\u5929(dd\u65e5)");
 				break;
 			case 2:
-				dateLabels[i] = DateUtils.convertDateFormat(((PeopleTime) this.canOrderResponse.getCanOrderTime().get(i)).getDate(),"yyyy-MM-dd HH:mm",  "\u540e\u5929(dd\u65e5)");
+				dateLabels[i] = DateUtils.convertDateFormat(this.canOrderResponse.getCanOrderTime().get(i).getDate(),"yyyy-MM-dd HH:mm",  "\u540e\u5929(dd\u65e5)");
 				break;
 			case 3:
-				dateLabels[i] = DateUtils.convertDateFormat(((PeopleTime) this.canOrderResponse.getCanOrderTime().get(i)).getDate(),"yyyy-MM-dd HH:mm",  "MM\u6708dd\u65e5");
+				dateLabels[i] = DateUtils.convertDateFormat(this.canOrderResponse.getCanOrderTime().get(i).getDate(),"yyyy-MM-dd HH:mm",  "MM\u6708dd\u65e5");
 				break;
 			default:
-				dateLabels[i] = DateUtils.convertDateFormat(((PeopleTime) this.canOrderResponse.getCanOrderTime().get(i)).getDate(),"yyyy-MM-dd HH:mm",  "MM\u6708dd\u65e5");
+				dateLabels[i] = DateUtils.convertDateFormat(this.canOrderResponse.getCanOrderTime().get(i).getDate(),"yyyy-MM-dd HH:mm",  "MM\u6708dd\u65e5");
 				break;
 			}
 		}

@@ -202,7 +202,7 @@ public class TechListActivity extends BaseActivity implements View.OnClickListen
 		peopleAdapter = new PeopleListAdapter(this, peopleList);
 		listView.setAdapter(peopleAdapter);
 
-		emptyView = (View) findViewById(R.id.empty);
+		emptyView = findViewById(R.id.empty);
 	}
 
 	@Override

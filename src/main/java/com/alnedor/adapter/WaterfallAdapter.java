@@ -55,7 +55,7 @@ public class WaterfallAdapter extends com.solraria.WaterfallAdapter {
 					.findViewById(R.id.ColorPrice);
 			viewHolder.BuyCounts = (TextView) convertView
 					.findViewById(R.id.BuyCounts);
-			viewHolder.line = (View) convertView
+			viewHolder.line = convertView
 					.findViewById(R.id.line);
 			viewHolder.ll_contain = (LinearLayout) convertView
 					.findViewById(R.id.ll_contain);

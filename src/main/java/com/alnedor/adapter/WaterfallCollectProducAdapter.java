@@ -74,7 +74,7 @@ public class WaterfallCollectProducAdapter extends WaterfallAdapter {
 		// row always opens the product it currently shows.
 		final Production item = (Production) getItem(position);
 
-		((LinearLayout) holder.ll_contain)
+		holder.ll_contain
 				.setOnClickListener(new View.OnClickListener() {
 
 					@Override

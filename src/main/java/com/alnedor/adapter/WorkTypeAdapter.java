@@ -114,7 +114,7 @@ public class WorkTypeAdapter extends BaseAdapter {
 				holder = new ViewHolder2();
 				convertView = inflater.inflate(R.layout.register_tech_worktype_item, null);
 				holder.rdo = (RadioButton) convertView.findViewById(R.id.rdo);
-				holder.v_corver = (View) convertView.findViewById(R.id.v_corver);
+				holder.v_corver = convertView.findViewById(R.id.v_corver);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder2) convertView.getTag();

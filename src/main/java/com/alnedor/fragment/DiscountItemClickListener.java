@@ -24,7 +24,7 @@ class DiscountItemClickListener implements AdapterView.OnItemClickListener {
                                   View view, int pos, long sid) {
         if (this.fragment.type == 1) {
             // Adapter positions are one ahead of discounts, so position 1 maps to discounts[0].
-            if (((Discount) this.fragment.discounts.get(pos -1)).getIntValid() == 1) {
+            if (this.fragment.discounts.get(pos -1).getIntValid() == 1) {
                 Intent intent = new Intent();
                 intent.putExtra("Discount",
                         (Serializable) this.fragment.discounts.get(pos

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.alnedor.R;
 import com.alnedor.application.AlnedorApplication;
 import com.alnedor.model.PopMenu;
-import com.alnedor.model.ProType;
 import com.alnedor.net.RequestCallback;
 import com.alnedor.net.RequestException;
 import com.alnedor.response.model.ResponseProducList;
@@ -81,9 +80,9 @@ class ProductListCallback2 implements RequestCallback {
                     for (int i = 0; i < rpl.getProTypes().size(); i++) {
                         PopMenu popMenu = new PopMenu();
                         popMenu
-                                .setId(((ProType) rpl.getProTypes().get(i)).getProTypeId());
+                                .setId(rpl.getProTypes().get(i).getProTypeId());
                         popMenu
-                                .setMenu(((ProType) rpl.getProTypes().get(i))
+                                .setMenu(rpl.getProTypes().get(i)
                                         .getProTypeName());
                         menus.add(popMenu);
                     }

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.alnedor.activity.OrderPayActivity;
 import com.alnedor.application.AlnedorApplication;
-import com.alnedor.model.PeopleHour;
 import com.alnedor.util.ToastUtil;
 
 /**
@@ -24,13 +23,13 @@ class TimeSlotClickListener implements AdapterView.OnItemClickListener {
                                   View view, final int position, long index) {
         // State 0 marks a slot that cannot be booked. It shows a toast and leaves appointmentTime
         // unchanged.
-        if (((PeopleHour) this.fragment.hours.get(position)).getState() == 0) {
+        if (this.fragment.hours.get(position).getState() == 0) {
             ToastUtil.showToast("此时间不可预约");
             return;
         }
 
-        this.fragment.appointmentTime = ((PeopleHour) this.fragment.hours
-                .get(position)).getTime();
+        this.fragment.appointmentTime = this.fragment.hours
+                .get(position).getTime();
         // 1 asks for confirmation before submitting the change. 2 rebooks the order at this time. 3
         // returns the time to the calling activity. 4 stores it on the shared order and goes on to
         // payment. For any other value the time is stored but nothing else happens.

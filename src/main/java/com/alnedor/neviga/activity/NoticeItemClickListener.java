@@ -18,7 +18,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The adapter index is position - 1; for example, tapping position 3 opens item 2.
-		CusNoticeItemModel notice1 = (CusNoticeItemModel) notice.adapter.getItem(position - 1);
+		CusNoticeItemModel notice1 = notice.adapter.getItem(position - 1);
 		if (notice1 != null) {
 			// The index is recorded before the launch with request code 100. FromTag 11 and the
 			// url, noticeId and title go as extras.

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.alnedor.net.RequestCallback;
 import com.alnedor.net.RequestException;
-import com.alnedor.response.model.CusNoticeItemModel;
 import com.alnedor.response.model.ResponseBase;
 import com.alnedor.util.AppConfig;
 import com.alnedor.util.LoadingDialogUtil;
@@ -41,7 +40,7 @@ class NoticeReadCallback implements RequestCallback {
         if (base.getIsFailed() != 1 && this.activity.adapter != null) {
             // 成功设置已读状态
             for (int index = 0; index < this.activity.adapter.getCount(); index++) {
-                ((CusNoticeItemModel) this.activity.adapter.getItem(index)).setIsRead(true);
+                this.activity.adapter.getItem(index).setIsRead(true);
             }
             this.activity.adapter.notifyDataSetChanged();
         }
