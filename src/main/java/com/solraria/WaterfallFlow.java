@@ -38,15 +38,14 @@ public class WaterfallFlow extends GalbeRen {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent me) {
-        // 0 is ACTION_DOWN and 2 is ACTION_MOVE.
         switch (me.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touchDownX = me.getX();
                 this.touchDownY = me.getY();
                 break;
             // Moves are reported here and in onTouchEvent, so the listener may receive the same
             // scroll offset from both paths.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.touchDownListener != null) {
                     this.touchDownListener.onScrollChanged(getScrollY());
                     break;
@@ -60,7 +59,7 @@ public class WaterfallFlow extends GalbeRen {
     @Override
     public boolean onTouchEvent(MotionEvent me) {
         switch (me.getAction()) {
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.touchDownListener != null) {
                     this.touchDownListener.onScrollChanged(getScrollY());
                     break;

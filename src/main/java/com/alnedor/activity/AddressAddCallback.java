@@ -1,5 +1,7 @@
 package com.alnedor.activity;
 
+import android.widget.Toast;
+
 import com.alnedor.net.RequestCallback;
 import com.alnedor.net.RequestException;
 import com.alnedor.response.model.ResponseCommon;
@@ -21,10 +23,10 @@ class AddressAddCallback implements RequestCallback {
 		// Only data of 1 means added and reloads the list; any other value calls refreshList and
 		// toasts failure.
 		if(addResponse.getData()==1){
-			ToastUtil.showToastWithDuration("添加成功",0);
+			ToastUtil.showToastWithDuration("添加成功", Toast.LENGTH_SHORT);
 			activity.listView.startRefreshing();
 		}else{
-			ToastUtil.showToastWithDuration("添加失败",0);
+			ToastUtil.showToastWithDuration("添加失败", Toast.LENGTH_SHORT);
 			activity.refreshList();
 		}
 	}
@@ -37,7 +39,7 @@ class AddressAddCallback implements RequestCallback {
 		activity.refreshList();
 		LogUtils.logMessage("AsyncHttp  request Error :"
 				+ exception.getMessage());
-		ToastUtil.showToastWithDuration("添加失败",0);
+		ToastUtil.showToastWithDuration("添加失败", Toast.LENGTH_SHORT);
 	}
 
 	public void onCancle() {

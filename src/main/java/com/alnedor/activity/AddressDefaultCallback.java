@@ -1,5 +1,7 @@
 package com.alnedor.activity;
 
+import android.widget.Toast;
+
 import com.alnedor.net.RequestCallback;
 import com.alnedor.net.RequestException;
 import com.alnedor.response.model.ResponseCommon;
@@ -27,7 +29,7 @@ class AddressDefaultCallback implements RequestCallback {
 			}
 		}else{
 			activity.refreshList();
-			ToastUtil.showToastWithDuration("修改默认地址失败", 0);
+			ToastUtil.showToastWithDuration("修改默认地址失败", Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -38,7 +40,7 @@ class AddressDefaultCallback implements RequestCallback {
 		activity.refreshList();
 		LogUtils.logMessage("AsyncHttp  request Error :"
 				+ exception.getMessage());
-		ToastUtil.showToastWithDuration("修改默认地址失败", 0);
+		ToastUtil.showToastWithDuration("修改默认地址失败", Toast.LENGTH_SHORT);
 	}
 
 	public void onCancle() {

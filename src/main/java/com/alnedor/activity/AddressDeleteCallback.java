@@ -1,5 +1,7 @@
 package com.alnedor.activity;
 
+import android.widget.Toast;
+
 import com.alnedor.net.RequestCallback;
 import com.alnedor.net.RequestException;
 import com.alnedor.response.model.ResponseCommon;
@@ -21,11 +23,11 @@ class AddressDeleteCallback implements RequestCallback {
 		// Only data of 1 means deleted and reloads the list; any other value calls refreshList and
 		// toasts failure.
 		if(deleteResponse.getData()==1){
-			ToastUtil.showToastWithDuration("删除成功",0);
+			ToastUtil.showToastWithDuration("删除成功", Toast.LENGTH_SHORT);
 			activity.listView.startRefreshing();
 		}else{
 			activity.refreshList();
-			ToastUtil.showToastWithDuration("删除失败",0);
+			ToastUtil.showToastWithDuration("删除失败", Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -37,7 +39,7 @@ class AddressDeleteCallback implements RequestCallback {
 		activity.refreshList();
 		LogUtils.logMessage("AsyncHttp  request Error :"
 				+ exception.getMessage());
-		ToastUtil.showToastWithDuration("删除失败", 0);
+		ToastUtil.showToastWithDuration("删除失败", Toast.LENGTH_SHORT);
 	}
 
 	public void onCancle() {

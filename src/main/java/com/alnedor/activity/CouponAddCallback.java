@@ -1,6 +1,7 @@
 package com.alnedor.activity;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.alnedor.net.RequestCallback;
 import com.alnedor.net.RequestException;
@@ -31,10 +32,10 @@ class CouponAddCallback implements RequestCallback {
             if (!TextUtils.isEmpty(cres.getFailedMsg())) {
                 ToastUtil.showToast(cres.getFailedMsg());
             } else {
-                ToastUtil.showToastWithDuration("添加失败", 0);
+                ToastUtil.showToastWithDuration("添加失败", Toast.LENGTH_SHORT);
             }
         } else {
-            ToastUtil.showToastWithDuration("添加成功", 0);
+            ToastUtil.showToastWithDuration("添加成功", Toast.LENGTH_SHORT);
             if (activity.dialog != null) {
                 activity.dialog.cancel();
             }
@@ -59,7 +60,7 @@ class CouponAddCallback implements RequestCallback {
 
     @Override
     public void onFail(RequestException e) {
-        ToastUtil.showToastWithDuration("添加失败", 0);
+        ToastUtil.showToastWithDuration("添加失败", Toast.LENGTH_SHORT);
         LoadingDialogUtil.dismissLoading();
         if (activity.dialog != null) {
             activity.dialog.cancel();

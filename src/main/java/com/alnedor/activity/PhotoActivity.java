@@ -2,6 +2,7 @@ package com.alnedor.activity;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -54,7 +55,7 @@ public class PhotoActivity extends Activity{
 		
 		ImageView temp = new ImageView(this);
 		// Opaque black (ARGB) fills the space the image leaves.
-		temp.setBackgroundColor(0xFF000000);
+		temp.setBackgroundColor(Color.BLACK);
 		temp.setImageBitmap(bitmap);
 		temp.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT));

@@ -3,6 +3,7 @@ package com.alnedor.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -162,7 +163,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
 		this.webView = (WebView) findViewById(R.id.webView);
 
 		// Colour int 0 is fully transparent, so the page background shows behind the web content.
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webView.setWebChromeClient(new WebChromeClient());

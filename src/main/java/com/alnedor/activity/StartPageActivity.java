@@ -226,7 +226,7 @@ public class StartPageActivity extends BaseActivity {
 		setContentView(R.layout.start_page_activity);
 		super.onCreate(savedInstanceState);
 		// Translucent status and navigation bars need API 19 or higher.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			StartPageActivity.this.getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			getWindow()

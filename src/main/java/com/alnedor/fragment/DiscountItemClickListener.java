@@ -1,8 +1,10 @@
 package com.alnedor.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.alnedor.model.Discount;
 import com.alnedor.util.ToastUtil;
@@ -30,11 +32,11 @@ class DiscountItemClickListener implements AdapterView.OnItemClickListener {
                         (Serializable) this.fragment.discounts.get(pos
                                 - 1));
                 // -1 is Activity.RESULT_OK. The caller reads the coupon from the "Discount" extra.
-                this.fragment.getActivity().setResult(-1,
+                this.fragment.getActivity().setResult(Activity.RESULT_OK,
                         intent);
                 this.fragment.getActivity().finish();
             } else {
-                ToastUtil.showToastWithDuration("此优惠券不能使用", 0);
+                ToastUtil.showToastWithDuration("此优惠券不能使用", Toast.LENGTH_SHORT);
             }
         }
     }

@@ -277,10 +277,10 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 			if (pageNo != 1)
 				return;
 			if (count > 0) {
-				emptyView.setVisibility(8);
+				emptyView.setVisibility(View.GONE);
 			} else {
 				waterfallList.hideFootView();
-				emptyView.setVisibility(0);
+				emptyView.setVisibility(View.VISIBLE);
 				emptyText.setText(AppConfig.noDataTip);
 			}
 
@@ -289,11 +289,11 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 			if (pageNo != 1)
 				return;
 			if (count > 0) {
-				emptyView.setVisibility(8);
+				emptyView.setVisibility(View.GONE);
 			} else {
 				waterfallList.hideFootView();
 				emptyText.setText(AppConfig.refreshTip);
-				emptyView.setVisibility(0);
+				emptyView.setVisibility(View.VISIBLE);
 				// Retry goes through refreshList, the same entry as the first load.
 				emptyView.setOnClickListener(new EmptyRetryListener(this));
 			}

@@ -1,5 +1,6 @@
 package com.alnedor.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -52,7 +53,7 @@ class TimeSlotClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("time",
                         this.fragment.appointmentTime);
                 // -1 is Activity.RESULT_OK. The caller reads the slot from the "time" extra.
-                this.fragment.getActivity().setResult(-1,
+                this.fragment.getActivity().setResult(Activity.RESULT_OK,
                         intent);
                 this.fragment.getActivity().finish();
                 break;

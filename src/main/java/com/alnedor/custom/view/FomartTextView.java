@@ -3,6 +3,7 @@ package com.alnedor.custom.view;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public class FomartTextView extends TextView {
         // and margins are used as raw pixels.
         int paramTextSize = attrs.getAttributeIntValue(namespace, "textSize", 15);
         textSize = DensityUtils.dpToPx(AlnedorApplication.getInstance(), paramTextSize);
-        textColor = attrs.getAttributeIntValue(namespace, "textColor", 0xFFFFFFFF);
+        textColor = attrs.getAttributeIntValue(namespace, "textColor", Color.WHITE);
         paddingLeft = attrs.getAttributeIntValue(namespace, "paddingLeft", 0);
         paddingRight = attrs.getAttributeIntValue(namespace, "paddingRight", 0);
         marginLeft = attrs.getAttributeIntValue(namespace, "marginLeft", 0);

@@ -158,15 +158,15 @@ public class ReflashLoadListView extends ListView implements
 		ViewGroup.LayoutParams layoutParams = view
 				.getLayoutParams();
 		if (layoutParams == null) {
-			layoutParams = new ViewGroup.LayoutParams(-1, -2);
+			layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		// Unconstrained width; the height is EXACTLY when positive, otherwise UNSPECIFIED, so
 		// wrap-content headers report their natural height.
 		int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, layoutParams.width);
 		int height = layoutParams.height;
 		view.measure(childWidthSpec,
-				height > 0 ? MeasureSpec.makeMeasureSpec(height, 1073741824)
-						: MeasureSpec.makeMeasureSpec(0, 0));
+				height > 0 ? MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
+						: MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 	}
 
 	/**
