@@ -31,8 +31,8 @@ class PeopleDetailCallback implements RequestCallback {
 		if(PeopleHomeActivity.productTypes!=null && PeopleHomeActivity.productTypes.size() > 0)
 			PeopleHomeActivity.productTypes.add(0, new ProductType(0, "全部"));
 		// A new adapter is built on each response so the pager picks up the new list.
-		activity.fragmentManager = new ProductTypePagerAdapter(activity, activity.getSupportFragmentManager(),PeopleHomeActivity.productTypes);
-		activity.viewPager.setAdapter(activity.fragmentManager);
+		activity.pagerAdapter = new ProductTypePagerAdapter(activity, activity.getSupportFragmentManager(),PeopleHomeActivity.productTypes);
+		activity.viewPager.setAdapter(activity.pagerAdapter);
 	}
 
 	@Override

@@ -143,7 +143,7 @@ public class PeopleHomeActivity extends BaseActivity {
 		super.onPause();
 	}
 
-	android.support.v4.app.FragmentPagerAdapter fragmentManager;
+	android.support.v4.app.FragmentPagerAdapter pagerAdapter;
 	static List<ProductType> productTypes = new ArrayList<ProductType>();
 
 	@Override
