@@ -74,7 +74,7 @@ public class MyCollectActivity extends BaseActivity {
 				if (frags.get(i) instanceof CollectPeopleFragment) {
 					CollectPeopleFragment frag = (CollectPeopleFragment) frags
 							.get(i);
-					frag.cancelRequests();
+					frag.startRefresh();
 				}
 			}
 		}else if( resultCode == ProductionDetailActivity.resultCode){
@@ -83,7 +83,7 @@ public class MyCollectActivity extends BaseActivity {
 				if (frags.get(i) instanceof CollectProducFragment) {
 					CollectProducFragment frag = (CollectProducFragment) frags
 							.get(i);
-					frag.cancelRequests();
+					frag.startRefresh();
 				}
 			}
 		}

@@ -24,8 +24,7 @@ public abstract class BaseFragment extends Fragment {
 	List<AsyncHttpTask> requests = null;
 
 	/**
-	 * Private, so same-named subclass methods do not override it. Does nothing when no task was
-	 * ever added.
+	 * Does nothing when no task was ever added.
 	 */
 	private void cancelRequests() {
 		if (requests == null || requests.size() <= 0) {

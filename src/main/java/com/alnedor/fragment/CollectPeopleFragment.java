@@ -83,7 +83,7 @@ public class CollectPeopleFragment extends BaseFragment implements View.OnClickL
 		listView.refreshOver();
 	}	
 
-	public void cancelRequests() {
+	public void startRefresh() {
 		listView.setToRefreshing();
 	}
 	

@@ -108,7 +108,7 @@ public class CollectProducFragment extends BaseFragment implements View.OnClickL
 		}
 	}	
 
-	public void cancelRequests() {
+	public void startRefresh() {
 		listView.setToRefreshing();
 	}
 	

@@ -142,7 +142,7 @@ public class DiscountFragment2 extends BaseFragment implements OnRefreshListener
 	/**
 	 * Only reads "arg" into type, and throws if the fragment has no arguments.
 	 */
-	protected void cancelRequests() {
+	protected void getDataFromParams() {
 		Bundle bundle = getArguments();
 		type = bundle.getInt("arg");
 	}
@@ -189,7 +189,7 @@ public class DiscountFragment2 extends BaseFragment implements OnRefreshListener
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.discount_fragment_layout2, container, false);
-		cancelRequests();
+		getDataFromParams();
 		setupViews();
 		createAdapter();	
 		bindListeners();

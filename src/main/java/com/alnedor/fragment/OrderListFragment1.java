@@ -102,10 +102,9 @@ public class OrderListFragment1 extends BaseFragment implements OnRefreshListene
 	 * END LOAD ---------------------------------------------------------------
 	 * ---------------------
 	 */
-	protected void cancelRequests() {
-		// Despite its name, this only reads arguments and creates the list. It must run before
-		// initAdapter, which wraps this list. It is private in BaseFragment, so this does not
-		// override it, and onPause and onDestroy never call it.
+	protected void getDataFromParams() {
+		// Reads the arguments and creates the list. It must run before initAdapter, which wraps
+		// this list.
 		orderState = getArguments().getInt("arg");
 		orders = new ArrayList<OrderItem>();
 	}
@@ -151,7 +150,7 @@ public class OrderListFragment1 extends BaseFragment implements OnRefreshListene
 				false);
 
 		// The order matters: initAdapter needs both orders and listView to exist.
-		cancelRequests();
+		getDataFromParams();
 		initViews();
 		initAdapter();
 		initListeners();

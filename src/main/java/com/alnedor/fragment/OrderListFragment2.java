@@ -90,9 +90,8 @@ public class OrderListFragment2 extends BaseFragment implements OnRefreshListene
 	 * END LOAD ---------------------------------------------------------------
 	 * ---------------------
 	 */
-	protected void cancelRequests() {
-		// Reads the order state and creates the backing list. It must run before initAdapter. This
-		// does not override BaseFragment's private cancelRequests.
+	protected void getDataFromParams() {
+		// Reads the order state and creates the backing list. It must run before initAdapter.
 		orderState = getArguments().getInt("arg");
 		orders = new ArrayList<OrderItem>();
 
@@ -141,7 +140,7 @@ public class OrderListFragment2 extends BaseFragment implements OnRefreshListene
 				false);
 
 		// Order matters: the adapter is built from orders and attached to listView.
-		cancelRequests();
+		getDataFromParams();
 		initViews();
 		initAdapter();
 		initListeners();

@@ -61,7 +61,7 @@ public class PeopleHomeFragment extends BaseFragment implements
 	PeopleDetails details;
 
 	/**
-	 * Each instance holds its own tabs, set by cancelRequests. After that call both fields refer
+	 * Each instance holds its own tabs, set by getDataFromParams. After that call both fields refer
 	 * to the same list.
 	 */
 	private List<ProductType> tabs = new ArrayList<ProductType>();
@@ -315,9 +315,8 @@ public class PeopleHomeFragment extends BaseFragment implements
 
 	/**
 	 * Reads arguments; "mPeopleDetails" and "TITLE" must be present. The category defaults to 1.
-	 * This does not override BaseFragment's private cancelRequests.
 	 */
-	protected void cancelRequests() {
+	protected void getDataFromParams() {
 		Bundle bundle = getArguments();
 		details = (PeopleDetails) bundle.getSerializable("mPeopleDetails");
 		productCategoryId = bundle.getInt(Hregister.PRODUCT_CATEGORY_ID, 1);
@@ -424,7 +423,7 @@ public class PeopleHomeFragment extends BaseFragment implements
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_item1, container, false);
 
-		cancelRequests();
+		getDataFromParams();
 		initHeader();
 		bindData();
 		initListeners();

@@ -108,10 +108,9 @@ public class TimeFragment extends BaseFragment {
 		TaskExecutor.getInstance().execute(task);
 	}
 
-	protected void cancelRequests() {
+	protected void getDataFromParams() {
 		Bundle bundle = getArguments();
-		// "arg" must hold a PeopleTime. This does not override BaseFragment's private
-		// cancelRequests.
+		// "arg" must hold a PeopleTime.
 		timeData = (PeopleTime) bundle.getSerializable("arg");
 		hours = timeData.getHours();
 		orderId = bundle.getString("orderId");
@@ -137,7 +136,7 @@ public class TimeFragment extends BaseFragment {
 		rootView = inflater.inflate(R.layout.fragment_time, container, false);
 
 		// Arguments must be read first, because initViews builds the grid from hours.
-		cancelRequests();
+		getDataFromParams();
 		initViews();
 		initNothing();
 		initListenersNothing();
