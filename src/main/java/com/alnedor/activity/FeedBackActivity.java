@@ -41,7 +41,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
 	int maxLength = 120;
 
-	public static int REQUEST_CODE = 11;
+	public static int resultCode = 11;
 
 	public static String EXTRA_IS_CHANGE = "isChange";
 
@@ -88,7 +88,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		 if(isChanged){
 			 Intent intent = new Intent();
 			 intent.putExtra(EXTRA_IS_CHANGE, isChanged);
-			 setResult(REQUEST_CODE, intent);
+			 setResult(resultCode, intent);
 		 }
 		 finish();
 		return false;

@@ -175,7 +175,7 @@ public class FeedBackParentListActivity extends BaseActivity implements View.OnC
 		// combined with the isChange flag triggers a reload. The requestCode, which is 0 here, is
 		// not checked.
 		if(data != null){
-			if(resultCode == FeedBackActivity.REQUEST_CODE){
+			if(resultCode == FeedBackActivity.resultCode){
 				if(data.getBooleanExtra(FeedBackActivity.EXTRA_IS_CHANGE, false)){
 					listView.startRefreshing();
 				}

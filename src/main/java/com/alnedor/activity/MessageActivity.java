@@ -45,7 +45,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	 * Same values as FeedBackActivity's constants, so a caller can read either result the same
 	 * way.
 	 */
-	public static int REQUEST_CODE = 11;
+	public static int resultCode = 11;
 
 	public static String EXTRA_IS_CHANGE = "isChange";
 
@@ -94,7 +94,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		 if(isChanged){
 			 Intent intent = new Intent();
 			 intent.putExtra(EXTRA_IS_CHANGE, isChanged);
-			 setResult(REQUEST_CODE, intent);
+			 setResult(resultCode, intent);
 		 }
 		 finish();
 		return false;

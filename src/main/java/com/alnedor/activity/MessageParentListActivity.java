@@ -122,7 +122,7 @@ public class MessageParentListActivity extends BaseActivity implements View.OnCl
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(data != null && resultCode == FeedBackActivity.REQUEST_CODE){
+		if(data != null && resultCode == FeedBackActivity.resultCode){
 			boolean isChange = data.getBooleanExtra(FeedBackActivity.EXTRA_IS_CHANGE, false);
 			if(isChange){
 				loadListView.startRefreshing();

@@ -68,7 +68,7 @@ public class MyCollectActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == PeopleHomeFragment.itemLayout) {
+		if (resultCode == PeopleHomeFragment.resultCode) {
 			List<Fragment> frags = pagerFragments(pager);
 			for (int i = 0; i < frags.size(); i++) {
 				if (frags.get(i) instanceof CollectPeopleFragment) {

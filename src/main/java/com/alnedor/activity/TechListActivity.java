@@ -260,7 +260,7 @@ public class TechListActivity extends BaseActivity implements View.OnClickListen
 			resetAndReload();
 		}
 		// This is a separate check, not an else. It reads data, so that result must carry extras.
-		if (resultCode == TabRegisterActivity.registerLayout) {
+		if (resultCode == TabRegisterActivity.resultCode) {
 			// 二次选择商品。重新加载列表
 			productCategoryId = data.getExtras().getInt(TabRegisterActivity.resultTag);
 			

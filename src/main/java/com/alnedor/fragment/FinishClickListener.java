@@ -14,12 +14,12 @@ class FinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A result is set only when details changed, with itemLayout as the result code. Otherwise
+        // A result is set only when details changed, with PeopleHomeFragment.resultCode. Otherwise
         // the activity finishes with its default result.
         if (fragment.detailsChanged) {
             Intent retIntent = new Intent();
             retIntent.putExtra(PeopleHomeFragment.collectChangeKey, fragment.detailsChanged);
-            fragment.getActivity().setResult(PeopleHomeFragment.itemLayout, retIntent);
+            fragment.getActivity().setResult(PeopleHomeFragment.resultCode, retIntent);
         }
         fragment.getActivity().finish();
     }

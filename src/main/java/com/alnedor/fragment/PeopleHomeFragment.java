@@ -442,6 +442,6 @@ public class PeopleHomeFragment extends BaseFragment implements
 		onTabSelected(0);
 	}
 
-	public static int itemLayout = R.layout.fragment_item1;
+	public static int resultCode = R.layout.fragment_item1;
 
 }

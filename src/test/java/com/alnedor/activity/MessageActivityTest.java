@@ -60,7 +60,7 @@ public class MessageActivityTest {
 		message.findViewById(R.id.tv_other).performClick();
 		waitFor(message::isFinishing);
 		assertEquals("留言成功，感谢您对示例应用的支持", AppTestSupport.toastText());
-		assertEquals(MessageActivity.REQUEST_CODE, shadowOf(message).getResultCode());
+		assertEquals(MessageActivity.resultCode, shadowOf(message).getResultCode());
 		assertTrue(shadowOf(message).getResultIntent().getBooleanExtra(MessageActivity.EXTRA_IS_CHANGE, false));
 		synchronized (backend.store) {
 			JsonObject left = backend.store.feedbacks.get(0);

@@ -99,6 +99,6 @@ public class PeopleHomeActivityTest {
 
 		shop.findViewById(R.id.back).performClick();
 		assertTrue(shop.isFinishing());
-		assertEquals(PeopleHomeFragment.itemLayout, shadowOf(shop).getResultCode());
+		assertEquals(PeopleHomeFragment.resultCode, shadowOf(shop).getResultCode());
 	}
 }

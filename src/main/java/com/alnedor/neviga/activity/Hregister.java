@@ -254,7 +254,7 @@ public class Hregister extends BaseActivity implements View.OnClickListener,
 		}
 		// Checked apart from the branch above, on the result code alone, so any request code can
 		// change the category.
-		if(resultCode==TabRegisterActivity.registerLayout)
+		if(resultCode==TabRegisterActivity.resultCode)
 		{
 			Bundle bundle=data.getExtras();
 			productCategoryId=bundle.getInt(TabRegisterActivity.resultTag);
@@ -323,11 +323,11 @@ public class Hregister extends BaseActivity implements View.OnClickListener,
 	}
 	
 	void requestCanOrderTime(String uCode, String realName,
-			String customerId) {
+			String photo) {
 		LoadingDialogUtil.showLoading(this);
 		RequestBaseModel requestBaseModel = new RequestBaseModel();
 		RequestPeopleTime peopleTime = new RequestPeopleTime();
-		// Only uCode goes into the request. customerId and realName travel to the callback.
+		// Only uCode goes into the request. photo and realName travel to the callback.
 		peopleTime.setData(uCode);
 		requestBaseModel.setD(peopleTime);
 		requestBaseModel.setS(1007);
@@ -336,7 +336,7 @@ public class Hregister extends BaseActivity implements View.OnClickListener,
 		ActivityHttpTask httpTask = new ActivityHttpTask<ResponsePeopleCanOrderTime>(
 				Hregister.this, requestBaseModel, "",
 				ResponsePeopleCanOrderTime.class, new RegisterTimeCallback(
-						Hregister.this, customerId, realName, uCode));
+						Hregister.this, photo, realName, uCode));
 		TaskExecutor.getInstance().execute(httpTask);
 	}
 }

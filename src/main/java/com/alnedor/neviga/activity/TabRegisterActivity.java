@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
  * TabRegisterCheckListener whether a first selection has been made.
  */
 public class TabRegisterActivity extends TabActivity {
-	public static int registerLayout = R.layout.lay_register_main;
+	public static int resultCode = R.layout.lay_register_main;
 	public static String resultTag = "ResultTag";
 	RadioGroup radioGroup = null;
 	RadioButton radioProduction = null;

@@ -33,8 +33,8 @@ class TabRegisterCheckListener implements RadioGroup.OnCheckedChangeListener {
 			} else {
 				Intent intent = new Intent();
 				intent.putExtra(TabRegisterActivity.resultTag, 1);
-				// requestCode is 0, and the resultCode slot carries registerLayout.
-				register.onActivityResult(0, TabRegisterActivity.registerLayout, intent);
+				// requestCode is 0, and the resultCode slot carries TabRegisterActivity.resultCode.
+				register.onActivityResult(0, TabRegisterActivity.resultCode, intent);
 			}
 			break;
 		case R.id.radio_order:
@@ -47,7 +47,7 @@ class TabRegisterCheckListener implements RadioGroup.OnCheckedChangeListener {
 			} else {
 				Intent intent = new Intent();
 				intent.putExtra(TabRegisterActivity.resultTag, 3);
-				register.onActivityResult(0, TabRegisterActivity.registerLayout, intent);
+				register.onActivityResult(0, TabRegisterActivity.resultCode, intent);
 			}
 			break;
 		case R.id.radio_person:
@@ -57,7 +57,7 @@ class TabRegisterCheckListener implements RadioGroup.OnCheckedChangeListener {
 			if (activity.stepCount > 1) {
 				Intent intent = new Intent();
 				intent.putExtra(TabRegisterActivity.resultTag, 4);
-				register.onActivityResult(0, TabRegisterActivity.registerLayout, intent);
+				register.onActivityResult(0, TabRegisterActivity.resultCode, intent);
 			} else {
 				Intent intentPerson = new Intent(RegisterTabManager.actionRegister);
 				intentPerson.putExtra(Hregister.PRODUCT_CATEGORY_ID, 4);
@@ -74,7 +74,7 @@ class TabRegisterCheckListener implements RadioGroup.OnCheckedChangeListener {
 			} else {
 				Intent intent = new Intent();
 				intent.putExtra(TabRegisterActivity.resultTag, 2);
-				register.onActivityResult(0, TabRegisterActivity.registerLayout, intent);
+				register.onActivityResult(0, TabRegisterActivity.resultCode, intent);
 			}
 			break;
 		case R.id.radio_zaoxing:
@@ -86,7 +86,7 @@ class TabRegisterCheckListener implements RadioGroup.OnCheckedChangeListener {
 			} else {
 				Intent intent = new Intent();
 				intent.putExtra(TabRegisterActivity.resultTag, 5);
-				register.onActivityResult(0, TabRegisterActivity.registerLayout, intent);
+				register.onActivityResult(0, TabRegisterActivity.resultCode, intent);
 			}
 			break;
 		default:
