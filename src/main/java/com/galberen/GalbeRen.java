@@ -57,7 +57,7 @@ public abstract class GalbeRen extends PullRefreshScrollView {
         layoutParams.rightMargin = (int) config.rightMargin;
         layoutParams.gravity = Gravity.LEFT;
         
-        wrapperLayout = new FrameLayout(getContext());;
+        wrapperLayout = new FrameLayout(getContext());
         wrapperLayout.addView(internalWall);
         
        	// Index 1 places the wall right after the content layout's first child.

@@ -33,7 +33,7 @@ class SharePlatformListener implements PlatformActionListener {
     }
 
     @Override
-    public void onError(Platform palform, int action, Throwable t) {
+    public void onError(Platform platform, int action, Throwable t) {
         // With what 2 the Throwable goes in obj, and the handler picks its toast from its class
         // name.
         message = new Message();

@@ -119,9 +119,9 @@ public class PeopleListAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				Intent intnet = new Intent(mContext, PeopleAuthActivity.class);
-				intnet.putExtra("Ucode", list.get(position).getUcode());
-				mContext.startActivity(intnet);
+				Intent intent = new Intent(mContext, PeopleAuthActivity.class);
+				intent.putExtra("Ucode", list.get(position).getUcode());
+				mContext.startActivity(intent);
 				AlnedorApplication.getInstance().addPendingUrl("2");
 				AlnedorApplication.getInstance().addPendingUrl(mActiName);
 				AlnedorApplication.getInstance().addPendingUrl("资质认证");
@@ -133,9 +133,9 @@ public class PeopleListAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				Intent intnet = new Intent(mContext, PeopleAuthActivity.class);
-				intnet.putExtra("Ucode", list.get(position).getUcode());
-				mContext.startActivity(intnet);
+				Intent intent = new Intent(mContext, PeopleAuthActivity.class);
+				intent.putExtra("Ucode", list.get(position).getUcode());
+				mContext.startActivity(intent);
 				AlnedorApplication.getInstance().addPendingUrl("2");
 				AlnedorApplication.getInstance().addPendingUrl(mActiName);
 				AlnedorApplication.getInstance().addPendingUrl("资质认证");

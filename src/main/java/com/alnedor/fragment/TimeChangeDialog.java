@@ -8,8 +8,8 @@ import com.alnedor.custom.view.ConfirmDialog;
 class TimeChangeDialog extends ConfirmDialog {
     final TimeSlotClickListener host;
 
-    TimeChangeDialog(TimeSlotClickListener task) {
-        this.host = task;
+    TimeChangeDialog(TimeSlotClickListener host) {
+        this.host = host;
     }
 
     @Override

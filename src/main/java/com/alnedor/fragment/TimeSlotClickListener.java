@@ -36,9 +36,8 @@ class TimeSlotClickListener implements AdapterView.OnItemClickListener {
         // payment. For any other value the time is stored but nothing else happens.
         switch (this.fragment.fromTag) {
             case 1:
-                final TimeSlotClickListener task = TimeSlotClickListener.this;
                 new TimeChangeDialog(
-                        task).show(
+                        this).show(
                         this.fragment.getActivity(),
                         true,
                         "您的订单时间将修改为:\n"

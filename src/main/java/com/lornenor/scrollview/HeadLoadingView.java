@@ -26,7 +26,7 @@ public class HeadLoadingView extends FrameLayout implements ILoadingLayout {
 	private TextView mStatusText;
 	private ImageView mIndicatorView;
 	private ProgressBar progressBar;
-	private boolean isRelase;
+	private boolean isRelease;
 	private int mTopMarginMin;
 
 	public HeadLoadingView(Context context) {
@@ -83,15 +83,15 @@ public class HeadLoadingView extends FrameLayout implements ILoadingLayout {
 		mArrowAnim.cancel();
 		mArrowReverseAnim.cancel();
 		mIndicatorView.clearAnimation();
-		if (isRelase) {
+		if (isRelease) {
 			mIndicatorView.startAnimation(mArrowReverseAnim);
 		}
-		isRelase = false;
+		isRelease = false;
 	}
 
 	@Override
 	public void refreshing() {
-		isRelase = false;
+		isRelease = false;
 		mStatusText.setText(Strings.refreshing);
 		mArrowAnim.cancel();
 		mArrowReverseAnim.cancel();
@@ -102,7 +102,7 @@ public class HeadLoadingView extends FrameLayout implements ILoadingLayout {
 
 	@Override
 	public void releaseToRefresh() {
-		isRelase = true;
+		isRelease = true;
 		mIndicatorView.setVisibility(View.VISIBLE);
 		mStatusText.setText(Strings.release_to_refresh);
 		mArrowReverseAnim.cancel();

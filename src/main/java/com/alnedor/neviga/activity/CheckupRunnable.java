@@ -7,11 +7,11 @@ import com.alnedor.util.UpdateManager;
  * 触发升级提醒
  */
 class CheckupRunnable implements Runnable {
-    final CheckupCallback adapter;
+    final CheckupCallback callback;
     private final CheckupResponse response;
 
-    CheckupRunnable(final CheckupCallback adapter, final CheckupResponse response) {
-        this.adapter = adapter;
+    CheckupRunnable(final CheckupCallback callback, final CheckupResponse response) {
+        this.callback = callback;
         this.response = response;
     }
 
@@ -20,6 +20,6 @@ class CheckupRunnable implements Runnable {
      * that callback rather than held here.
      */
     @Override public void run() {
-        new UpdateManager(this.adapter.activity, this.response).checkUpdate();
+        new UpdateManager(this.callback.activity, this.response).checkUpdate();
     }
 }

@@ -11,10 +11,10 @@ import com.alnedor.response.model.MainConfig;
  */
 class NoticeClickListener implements View.OnClickListener {
     private final MainConfig config;
-    final MainConfigCallback listener;
+    final MainConfigCallback callback;
 
-    NoticeClickListener(final MainConfigCallback listener, final MainConfig config) {
-        this.listener = listener;
+    NoticeClickListener(final MainConfigCallback callback, final MainConfig config) {
+        this.callback = callback;
         this.config = config;
     }
 
@@ -23,11 +23,11 @@ class NoticeClickListener implements View.OnClickListener {
      * names and FromTag 11 are what WebViewActivity receives.
      */
     @Override public void onClick(final View v) {
-        final Intent intent = new Intent(this.listener.activity, WebViewActivity.class);
+        final Intent intent = new Intent(this.callback.activity, WebViewActivity.class);
         intent.putExtra("FromTag", 11);
         intent.putExtra("url", this.config.getNoticeLinkUrl());
         intent.putExtra("noticeId", this.config.getNoticeId());
         intent.putExtra("title", this.config.getNoticeTitle());
-        this.listener.activity.startActivity(intent);
+        this.callback.activity.startActivity(intent);
     }
 }

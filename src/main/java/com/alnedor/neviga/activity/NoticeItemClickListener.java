@@ -8,30 +8,30 @@ import com.alnedor.activity.WebViewActivity;
 import com.alnedor.response.model.CusNoticeItemModel;
 
 class NoticeItemClickListener implements AdapterView.OnItemClickListener{
-	final Hnotice notice;
+	final Hnotice activity;
 	
-	NoticeItemClickListener(Hnotice notice) {
-		this.notice = notice;
+	NoticeItemClickListener(Hnotice activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The adapter index is position - 1; for example, tapping position 3 opens item 2.
-		CusNoticeItemModel notice1 = notice.adapter.getItem(position - 1);
-		if (notice1 != null) {
+		CusNoticeItemModel notice = activity.adapter.getItem(position - 1);
+		if (notice != null) {
 			// The index is recorded before the launch with request code 100. FromTag 11 and the
 			// url, noticeId and title go as extras.
-			notice.currentPosition = position - 1;
+			activity.currentPosition = position - 1;
 			Intent intent = new Intent(
-					notice,
+					activity,
 					WebViewActivity.class);
 			intent.putExtra("FromTag", 11);
-			intent.putExtra("url", notice1.getNoticeLinkUrl());
+			intent.putExtra("url", notice.getNoticeLinkUrl());
 			intent.putExtra("noticeId",
-					notice1.getNoticeId());
-			intent.putExtra("title", notice1.getNoticeTitle());
-			notice.startActivityForResult(intent, 100);
+					notice.getNoticeId());
+			intent.putExtra("title", notice.getNoticeTitle());
+			activity.startActivityForResult(intent, 100);
 		}
 	}
 

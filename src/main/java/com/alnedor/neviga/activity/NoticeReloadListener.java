@@ -7,15 +7,15 @@ import android.view.View;
  */
 class NoticeReloadListener implements View.OnClickListener {
 
-	final Hnotice notice;
+	final Hnotice activity;
 	
-	NoticeReloadListener(Hnotice notice) {
-		this.notice = notice;
+	NoticeReloadListener(Hnotice activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		notice.markAllRead();
+		activity.markAllRead();
 	}
 
 }
