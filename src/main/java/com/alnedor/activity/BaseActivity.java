@@ -132,9 +132,9 @@ public abstract class BaseActivity extends FragmentActivity {
 		 int darkModeFlag = layoutparams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutparams);  
 		 int transparentFlag=layoutparams.getField("EXTRA_FLAG_STATUS_BAR_TRANSPARENT").getInt(layoutparams);  
 		 // The combined value is passed as both flags and mask, so both options are switched on.
-		 int tmpVisibility=transparentFlag|darkModeFlag;
+		 int extraFlags=transparentFlag|darkModeFlag;
 		 java.lang.reflect.Method m = c.getMethod("setExtraFlags",int.class, int.class);  
-		 m.invoke(window, tmpVisibility , tmpVisibility); 
+		 m.invoke(window, extraFlags , extraFlags); 
 		} catch(Exception e){  
 			
 		}

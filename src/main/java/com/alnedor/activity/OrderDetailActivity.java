@@ -406,9 +406,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private void registerPushReceiver()
     {
         this.pushReceiver = new OrderDetailPushReceiver(this);
-        IntentFilter intent = new IntentFilter();
-        intent.addAction("com.alnedor.push.receive.message.action");
-        this.registerReceiver(this.pushReceiver, intent);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.alnedor.push.receive.message.action");
+        this.registerReceiver(this.pushReceiver, filter);
     }
 
     @Override

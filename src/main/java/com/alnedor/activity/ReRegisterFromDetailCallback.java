@@ -29,11 +29,11 @@ class ReRegisterFromDetailCallback implements RequestCallback {
 		ResponsePeopleCanOrderTime res = (ResponsePeopleCanOrderTime) result;
 		if (result != null) {
 			Intent intent = new Intent(activity, ReRegisterActivity.class);
-			PeopleItem4Time companyDetail = new PeopleItem4Time();
-			companyDetail.setPhoto(activity.order.getPhoto());
-			companyDetail.setRealName(activity.order.getRealName());
-			companyDetail.setUcode(activity.order.getUcode());
-			intent.putExtra("PeopleItem4Time", companyDetail);
+			PeopleItem4Time technician = new PeopleItem4Time();
+			technician.setPhoto(activity.order.getPhoto());
+			technician.setRealName(activity.order.getRealName());
+			technician.setUcode(activity.order.getUcode());
+			intent.putExtra("PeopleItem4Time", technician);
 			intent.putExtra("ResponsePeopleCanOrderTime", res);
 			intent.putExtra("orderId", activity.order.getOrderId());
 			intent.putExtra("OrderfromTag", 2);

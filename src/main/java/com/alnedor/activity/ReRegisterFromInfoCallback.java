@@ -32,11 +32,11 @@ class ReRegisterFromInfoCallback implements RequestCallback {
 			Intent intent = new Intent();
 			intent.setClass(activity, ReRegisterActivity.class);
 
-			PeopleItem4Time companyDetail = new PeopleItem4Time();
-			companyDetail.setPhoto(activity.order.getPhoto());
-			companyDetail.setRealName(activity.order.getRealName());
-			companyDetail.setUcode(activity.order.getUcode());
-			intent.putExtra("PeopleItem4Time", companyDetail);
+			PeopleItem4Time technician = new PeopleItem4Time();
+			technician.setPhoto(activity.order.getPhoto());
+			technician.setRealName(activity.order.getRealName());
+			technician.setUcode(activity.order.getUcode());
+			intent.putExtra("PeopleItem4Time", technician);
 			intent.putExtra("ResponsePeopleCanOrderTime", res);
 			// This variant takes the order id from the loaded detail response, not from
 			// activity.order.

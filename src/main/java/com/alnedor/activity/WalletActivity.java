@@ -109,11 +109,11 @@ public class WalletActivity extends BaseActivity implements OnClickListener,
 	 */
 	private void loadWallet() {
 		RequestBaseModel baseModel = new RequestBaseModel();
-		RequestWallet delegateList = new RequestWallet();
-		delegateList.setCustomerId(AppPreferences.getString2(
+		RequestWallet walletRequest = new RequestWallet();
+		walletRequest.setCustomerId(AppPreferences.getString2(
 				AppPreferences.customerId, ""));
-		delegateList.setPage(this.pageNo);
-		baseModel.setD(delegateList);
+		walletRequest.setPage(this.pageNo);
+		baseModel.setD(walletRequest);
 		baseModel.setS(1023);
 		baseModel.setI(AppPreferences.getString2("I", ""));
 		baseModel.setM();

@@ -80,7 +80,7 @@ public class OrderListAdapter1 extends BaseAdapter {
 	/**
 	 * 获取预约信息
 	 */
-	final void getData(final int i) {
+	final void requestRebookTime(final int i) {
 		LoadingDialogUtil.showLoading(mContext);
 		RequestBaseModel request = new RequestBaseModel();
 		RequestPeopleTime requestPeopleTime = new RequestPeopleTime();
@@ -278,7 +278,7 @@ public class OrderListAdapter1 extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 						// The tap is recorded before the type check, so type 5 taps and unknown
-						// types are recorded too, even though they never call getData.
+						// types are recorded too, even though they never call requestRebookTime.
 						AlnedorApplication.getInstance().addPendingUrl("2");
 						AlnedorApplication.getInstance().addPendingUrl("我的订单");
 						AlnedorApplication.getInstance().addPendingUrl("修改时间");
@@ -288,7 +288,7 @@ public class OrderListAdapter1 extends BaseAdapter {
 						case 2:
 						case 3:
 						case 4:
-							getData(i);
+							requestRebookTime(i);
 							break;
 						case 5:
 							ToastUtil.showToast("此订单暂不支持修改时间");

@@ -173,7 +173,7 @@ public class OrderListAdapter2 extends BaseAdapter {
 				case 2:
 				case 3:
 				case 4:
-					getData(position);
+					requestRebookTime(position);
 					break;
 				case 5:
 					Intent intent5 = new Intent(mContext, StylistHomeActivity.class);
@@ -243,7 +243,7 @@ public class OrderListAdapter2 extends BaseAdapter {
 		return convertView;
 	}
 
-	final void getData(final int position) {
+	final void requestRebookTime(final int position) {
 		LoadingDialogUtil.showLoading(mContext);
 		RequestBaseModel requestBaseModel = new RequestBaseModel();
 		RequestPeopleTime requestPeopleTime = new RequestPeopleTime();

@@ -351,11 +351,11 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 		request.setS(1003);
 		request.setM();
 
-		ActivityHttpTask<ResponseProducList> retrieveTechList = new ActivityHttpTask<ResponseProducList>(
+		ActivityHttpTask<ResponseProducList> productListTask = new ActivityHttpTask<ResponseProducList>(
 				getActivity(), request, "", ResponseProducList.class,
 				new ProductListCallback2(this));
 
-		TaskExecutor.getInstance().execute(retrieveTechList);
+		TaskExecutor.getInstance().execute(productListTask);
 	}
 
 	/**

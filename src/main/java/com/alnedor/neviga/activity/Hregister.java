@@ -191,17 +191,15 @@ public class Hregister extends BaseActivity implements View.OnClickListener,
 		else
 		{
 			RequestBaseModel requestBaseModel = new RequestBaseModel();
-			// This local shadows the peopleList field. It is the request body, not the adapter's
-			// list.
-			RequestPeopleList peopleList=new RequestPeopleList();
-			peopleList.setCId(AppPreferences.getString2(AppPreferences.customerId, ""));
-			peopleList.setProductId(productId);
-			peopleList.setLat(suggestModel.getLat());
-			peopleList.setLng(suggestModel.getLng());
-			peopleList.setPage(page);
-			peopleList.setSort(sort);
-			peopleList.setProductCategoryId(productCategoryId);
-			requestBaseModel.setD(peopleList);
+			RequestPeopleList peopleListRequest=new RequestPeopleList();
+			peopleListRequest.setCId(AppPreferences.getString2(AppPreferences.customerId, ""));
+			peopleListRequest.setProductId(productId);
+			peopleListRequest.setLat(suggestModel.getLat());
+			peopleListRequest.setLng(suggestModel.getLng());
+			peopleListRequest.setPage(page);
+			peopleListRequest.setSort(sort);
+			peopleListRequest.setProductCategoryId(productCategoryId);
+			requestBaseModel.setD(peopleListRequest);
 			requestBaseModel.setS(1005);
 			requestBaseModel.setI(AppPreferences.getString2("I", ""));
 			requestBaseModel.setM();
