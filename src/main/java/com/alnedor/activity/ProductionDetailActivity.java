@@ -550,21 +550,21 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
 		if (reload) {
 			LoadingDialogUtil.showLoadingWithMessage(this, "正在为您分配技师", true);
 		}
-		Map<String, Object> context = new HashMap<String, Object>();
-		context.put("Lat", suggestion.getLat());
-		context.put("Lng", suggestion.getLng());
-		context.put("ProductId", production.getProductId());
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("Lat", suggestion.getLat());
+		params.put("Lng", suggestion.getLng());
+		params.put("ProductId", production.getProductId());
 		// The request carries the time text as entered and always asks for page 1.
-		context.put("Time", timeEdit.getText().toString().trim());
-		context.put("Page", 1);
-		context.put("WhereUsed", 1);
-		context.put("CId", AppPreferences.getString2(AppPreferences.customerId, ""));
-		context.put("FromeType", 1);
-		context.put("VersionNumber", DeviceUtils.getAppVersion(this.getApplication(), 1));
-		context.put("ProductCategoryId", productCategoryId);
-		context.put("Sort", 1);
+		params.put("Time", timeEdit.getText().toString().trim());
+		params.put("Page", 1);
+		params.put("WhereUsed", 1);
+		params.put("CId", AppPreferences.getString2(AppPreferences.customerId, ""));
+		params.put("FromeType", 1);
+		params.put("VersionNumber", DeviceUtils.getAppVersion(this.getApplication(), 1));
+		params.put("ProductCategoryId", productCategoryId);
+		params.put("Sort", 1);
 
-		RequestBaseModel request = new RequestBaseModel(1057, context);
+		RequestBaseModel request = new RequestBaseModel(1057, params);
 		@SuppressWarnings("unchecked")
 		ActivityHttpTask<ResponsePeopleList> task = new ActivityHttpTask<ResponsePeopleList>(ProductionDetailActivity.this, request, ResponsePeopleList.class,
 				new ProductionPeopleCallback(ProductionDetailActivity.this, reload));
@@ -647,15 +647,15 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
 			return;
 		}
 		LoadingDialogUtil.showLoading(ProductionDetailActivity.this);
-		Map<String, Object> context2 = new HashMap<String, Object>();
-		context2.put("CId", AppPreferences.getString2(AppPreferences.customerId, ""));
-		context2.put("CouponCategory", productCategoryId);
-		RequestBaseModel req2 = new RequestBaseModel(1059, context2);
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("CId", AppPreferences.getString2(AppPreferences.customerId, ""));
+		params.put("CouponCategory", productCategoryId);
+		RequestBaseModel request = new RequestBaseModel(1059, params);
 		@SuppressWarnings("unchecked")
-		ActivityHttpTask<ResponseCusAccountInfo> task2 = new ActivityHttpTask<ResponseCusAccountInfo>(this, req2,
+		ActivityHttpTask<ResponseCusAccountInfo> task = new ActivityHttpTask<ResponseCusAccountInfo>(this, request,
 				ResponseCusAccountInfo.class, new AccountInfoCallback2(ProductionDetailActivity.this));
-		TaskExecutor.getInstance().execute(task2);
-		addTask(task2);
+		TaskExecutor.getInstance().execute(task);
+		addTask(task);
 	}
 
 	void fillOrderAndPay(ResponseCusAccountInfo accountInfo) {
