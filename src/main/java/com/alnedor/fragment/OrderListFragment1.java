@@ -41,7 +41,7 @@ public class OrderListFragment1 extends BaseFragment implements OnRefreshListene
 
 	/**
 	 * The receiver is registered on the hosting activity, so it must be unregistered there too.
-	 * onDestroyView (or onDestroy) does this and nulls the field, so it is never unregistered twice.
+	 * onDestroyView, the pair of onCreateView that registers it, does this and nulls the field.
 	 */
 	private void registerPushReceiver() {
 		pushReceiver = new OrderPushReceiver(this);
@@ -163,15 +163,6 @@ public class OrderListFragment1 extends BaseFragment implements OnRefreshListene
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		if (pushReceiver != null) {
-			getActivity().unregisterReceiver(pushReceiver);
-			pushReceiver = null;
-		}
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
 		if (pushReceiver != null) {
 			getActivity().unregisterReceiver(pushReceiver);
 			pushReceiver = null;
