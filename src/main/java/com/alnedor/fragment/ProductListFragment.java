@@ -135,6 +135,14 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 		this.categoryId = categoryId;
 		this.categoryName = categoryName;
 		this.productType = productType;
+		Bundle args = new Bundle();
+		args.putInt("categoryId", categoryId);
+		args.putInt("productType", productType);
+		setArguments(args);
+	}
+
+	/** The system's way back after a restore; onCreate takes the values from the arguments. */
+	public ProductListFragment() {
 	}
 
 	/**
@@ -509,6 +517,8 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		categoryId = getArguments().getInt("categoryId");
+		productType = getArguments().getInt("productType");
 		
 		// A new GUID per fragment creation, kept for all its requests.
 		sortGuid = UUID.randomUUID().toString();

@@ -30,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -101,6 +102,15 @@ public class ProductListFragmentTest {
 		Intent detail = nextStarted(works);
 		assertEquals(ProductionDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(102, ((Production) detail.getSerializableExtra("ProductionModel")).getProductId());
+	}
+
+	@Test
+	public void aListThatTheSystemRestoresKeepsItsCategory() {
+		ProductActivity works = Robolectric.buildActivity(ProductActivity.class,
+				new Intent().putExtra("ProductCategoryId", 3)).setup().recreate().get();
+		for (android.app.Fragment fragment : works.getFragmentManager().getFragments()) {
+			assertEquals(3, ((ProductListFragment) fragment).categoryId);
+		}
 	}
 
 	@Test
