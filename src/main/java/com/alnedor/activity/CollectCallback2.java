@@ -20,7 +20,7 @@ class CollectCallback2 implements RequestCallback {
     @Override
     public void onSuccess(Object result) {
         ResponseCollect response = (ResponseCollect) result;
-        if (response.getData().equals("1")) {
+        if ("1".equals(response.getData())) {
             activity.collectState = status;
             activity.refreshCollectButton();
 

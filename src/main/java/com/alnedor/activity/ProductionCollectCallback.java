@@ -40,7 +40,7 @@ class ProductionCollectCallback implements RequestCallback {
 		// The icon, flag and toast change only when data is "1". Any other value leaves the
 		// current state as it is.
 		if (collectMode == 0) {
-			if (responseCollect.getData().equals("1")) {
+			if ("1".equals(responseCollect.getData())) {
 				
 				Drawable drawable = productionActivity.getResources().getDrawable(R.drawable.shoucang1);
 				
@@ -56,7 +56,7 @@ class ProductionCollectCallback implements RequestCallback {
 				productionActivity.isCollectChanged = true;
 			}
 		} else if (collectMode == 1 ) {
-			if (responseCollect.getData().equals("1")) {
+			if ("1".equals(responseCollect.getData())) {
 				
 				Drawable drawable = productionActivity.getResources().getDrawable(R.drawable.shoucang2);
 				

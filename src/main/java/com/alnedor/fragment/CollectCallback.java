@@ -32,8 +32,8 @@ class CollectCallback implements RequestCallback {
     public void onSuccess( Object arg0 ) {
         ResponseCollect result = (ResponseCollect) arg0;
         // Only data "1" changes state. Any other reply leaves the details and the button as they
-        // were. getData must not be null.
-        if ( result.getData().equals( "1" ) ) {
+        // were.
+        if ( "1".equals( result.getData() ) ) {
             if ( collectTag == 0 ) {
                 fragment.details.setTechIsCollect( 0 );
                 ToastUtil.showToast( "取消关注" );

@@ -24,12 +24,14 @@ import com.alnedor.model.PeopleDetails;
 import com.alnedor.application.AlnedorApplication;
 import com.alnedor.model.PeopleItem4Time;
 import com.alnedor.request.model.RequestShare;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
@@ -76,6 +78,10 @@ public class PeopleHomeActivityTest {
 		tap(page, "已关注");
 		settle(() -> "取消关注".equals(toastText()));
 		assertFalse(backend.store.collectedPeople.get("C1001").contains("T001"));
+		// a reply without data closes the loading dialog
+		backend.register(1017, d -> new JsonObject());
+		tap(page, "关注");
+		settle(() -> !ShadowDialog.getLatestDialog().isShowing());
 
 		shop.findViewById(R.id.tv_share).performClick();
 		RequestShare share = (RequestShare) started(shop, ShareActivity.class).getSerializableExtra("req");

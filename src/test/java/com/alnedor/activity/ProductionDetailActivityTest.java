@@ -29,6 +29,7 @@ import com.alnedor.model.PeopleTime;
 import com.alnedor.neviga.activity.ProductActivity;
 import com.alnedor.response.model.ResponsePeopleCanOrderTime;
 import com.baidu.mapapi.SDKInitializer;
+import com.google.gson.JsonObject;
 
 import java.util.Collections;
 import java.util.Locale;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -144,6 +146,10 @@ public class ProductionDetailActivityTest {
 		detail.findViewById(R.id.tv_collect).performClick();
 		settle(() -> "取消收藏".equals(toastText()));
 		assertFalse(backend.store.collectedProducts.get("C1001").contains(101));
+		// a reply without data closes the loading dialog
+		backend.register(1017, d -> new JsonObject());
+		detail.findViewById(R.id.tv_collect).performClick();
+		settle(() -> !ShadowDialog.getLatestDialog().isShowing());
 
 		String time = pickTime(detail);
 		assertEquals(time, text(detail, R.id.et_time));

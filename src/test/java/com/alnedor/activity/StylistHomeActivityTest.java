@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
@@ -79,6 +80,11 @@ public class StylistHomeActivityTest {
 		page.findViewById(R.id.tv_care).performClick();
 		settle(() -> "已关注".equals(text(page, R.id.tv_care)));
 		assertTrue(backend.store.collectedPeople.get("C1001").contains("T006"));
+		// a reply without data leaves the follow as it was and closes the loading dialog
+		backend.register(1017, d -> new JsonObject());
+		page.findViewById(R.id.tv_care).performClick();
+		settle(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("已关注", text(page, R.id.tv_care));
 		page.findViewById(R.id.tv_share).performClick();
 		Intent share = started(page, ShareActivity.class);
 		assertEquals(5, ((RequestShare) share.getSerializableExtra("req")).getBusinessType());
