@@ -35,6 +35,7 @@ class TechListCallback implements RequestCallback {
             activity.page++;
             activity.finishLoading();
         } catch (Exception e) {
+            activity.finishLoading();
         }
 
     }

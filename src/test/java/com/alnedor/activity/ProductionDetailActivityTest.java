@@ -168,6 +168,13 @@ public class ProductionDetailActivityTest {
 		shadowOf(detail).receiveResult(more.intent, Activity.RESULT_OK, shadowOf(techs).getResultIntent());
 		assertEquals("李丽", text(detail, R.id.tv_name));
 		assertEquals(time, lastRequest(backend, 1057).get("Time").getAsString());
+		// a reply without a list still ends the load, so the next sort is asked for
+		backend.register(1057, d -> new JsonObject());
+		int asked = backend.requests(1057).size();
+		techs.findViewById(R.id.radio_ing).performClick();
+		settle(() -> techs.findViewById(R.id.empty).isShown());
+		techs.findViewById(R.id.radio_over).performClick();
+		settle(() -> backend.requests(1057).size() == asked + 2);
 
 		detail.findViewById(R.id.btn_post).performClick();
 		started(detail, OrderPayActivity.class);
