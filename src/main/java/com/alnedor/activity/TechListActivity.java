@@ -158,7 +158,7 @@ public class TechListActivity extends BaseActivity implements View.OnClickListen
 		map.put("Sort", sortType);
 		
 		RequestBaseModel requestJsonObj = new RequestBaseModel(1057, map);
-		ActivityHttpTask httpTask = new ActivityHttpTask<ResponsePeopleList>(this, requestJsonObj, "", ResponsePeopleList.class, new TechListCallback(this));
+		ActivityHttpTask httpTask = new ActivityHttpTask<ResponsePeopleList>(this, requestJsonObj, "", ResponsePeopleList.class, new TechListCallback(this, sortType));
 		TaskExecutor.getInstance().execute(httpTask);
 		addTask(httpTask);
 	}

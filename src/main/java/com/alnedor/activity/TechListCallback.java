@@ -9,8 +9,12 @@ class TechListCallback implements RequestCallback {
 
     final TechListActivity activity;
 
-    TechListCallback(TechListActivity activity) {
+    /** The sort the request was made with. */
+    private final int sortType;
+
+    TechListCallback(TechListActivity activity, int sortType) {
         this.activity = activity;
+        this.sortType = sortType;
     }
 
     @Override
@@ -19,6 +23,12 @@ class TechListCallback implements RequestCallback {
 
             ResponsePeopleList response = (ResponsePeopleList) result;
             LogUtils.logMessage(response.getRecordCount() + "--------");
+            // A reply for a sort the user has since left is dropped, and the chosen sort is loaded.
+            if (sortType != activity.sortType) {
+                activity.finishLoading();
+                activity.listView.startRefreshing();
+                return;
+            }
 
             if (activity.page == 1) {
                 activity.peopleList.clear();
@@ -43,6 +53,9 @@ class TechListCallback implements RequestCallback {
     @Override
     public void onFail(RequestException error) {
         activity.finishLoading();
+        if (sortType != activity.sortType) {
+            activity.listView.startRefreshing();
+        }
     }
 
     @Override

@@ -74,7 +74,7 @@ public class PeopleHomeFragment extends BaseFragment implements
 
 	private TabSelectListener tabClickListener;
 	int productCategoryId;
-	private int productTypeId;
+	int productTypeId;
 
 	private View rootView;
 
@@ -145,7 +145,7 @@ public class PeopleHomeFragment extends BaseFragment implements
 	@SuppressLint("InflateParams")
 	final void loadProducts() {
 		// A call made while a load is pending is dropped. Any page or tab change the caller
-		// already made stays in the fields.
+		// already made stays in the fields, and ProductListCallback loads a changed tab.
 		if (loading) {
 			return;
 		}
@@ -166,7 +166,7 @@ public class PeopleHomeFragment extends BaseFragment implements
 
 		ActivityHttpTask<ResponseProducList> task = new ActivityHttpTask<ResponseProducList>(
 				getActivity(), requestBase, "", ResponseProducList.class,
-				new ProductListCallback(this));
+				new ProductListCallback(this, productTypeId));
 
 		TaskExecutor.getInstance().execute(task);
 		// Registered so BaseFragment aborts it on pause or destroy.

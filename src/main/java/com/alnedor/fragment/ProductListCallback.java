@@ -19,8 +19,12 @@ class ProductListCallback implements RequestCallback {
 
     final PeopleHomeFragment fragment;
 
-    ProductListCallback(PeopleHomeFragment fragment) {
+    /** The tab the request was made for. */
+    private final int productTypeId;
+
+    ProductListCallback(PeopleHomeFragment fragment, int productTypeId) {
         this.fragment = fragment;
+        this.productTypeId = productTypeId;
     }
 
     @Override
@@ -31,6 +35,10 @@ class ProductListCallback implements RequestCallback {
     @Override
     public void onFail(RequestException e) {
         fragment.onLoadFinished();
+        // A tab chosen while this request was on its way is loaded now.
+        if (productTypeId != fragment.productTypeId) {
+            fragment.loadProducts();
+        }
     }
 
     @Override
@@ -38,6 +46,11 @@ class ProductListCallback implements RequestCallback {
 
         ResponseProducList response = (ResponseProducList) result;
         fragment.onLoadFinished();
+        // A reply for a tab the user has since left is dropped, and the chosen tab is loaded.
+        if (productTypeId != fragment.productTypeId) {
+            fragment.loadProducts();
+            return;
+        }
         if (response != null && response.getData() != null) {
             // Page 1 rebuilds the list. The footer is reset and the list scrolls to the top, then
             // ProductListUpdateTask applies the data 300 ms later on the fragment's handler.

@@ -9,6 +9,7 @@ import com.alnedor.application.AlnedorApplication;
 import com.alnedor.model.PopMenu;
 import com.alnedor.net.RequestCallback;
 import com.alnedor.net.RequestException;
+import com.alnedor.request.model.RequestProducList;
 import com.alnedor.response.model.ResponseProducList;
 import com.alnedor.util.AppConfig;
 import com.alnedor.util.ToastUtil;
@@ -24,9 +25,20 @@ import java.util.List;
 class ProductListCallback2 implements RequestCallback {
     final ProductListFragment fragment;
 
+    /** The page and filters the request was made with. */
+    private final RequestProducList request;
+
     ProductListCallback2(
-            ProductListFragment productListFragment) {
+            ProductListFragment productListFragment, RequestProducList request) {
         fragment = productListFragment;
+        this.request = request;
+    }
+
+    /** True when the user chose another sort, price or style while the request was on its way. */
+    private boolean filtersChanged() {
+        return request.getSort() != fragment.sortType
+                || request.getPriceSort() != fragment.priceSortType
+                || request.getProductTypeId() != fragment.productTypeId;
     }
 
     @Override
@@ -50,6 +62,9 @@ class ProductListCallback2 implements RequestCallback {
 
             this.fragment.onLoadFinished();
             this.fragment.updateEmptyState(2);
+            if (filtersChanged()) {
+                this.fragment.refreshList();
+            }
         }
     }
 
@@ -57,6 +72,12 @@ class ProductListCallback2 implements RequestCallback {
     public void onSuccess(Object responseObject) {
         try {
             this.fragment.onLoadFinished();
+            // A reply for filters the user has since left is dropped, and the list is loaded
+            // again with the chosen ones.
+            if (filtersChanged()) {
+                this.fragment.refreshList();
+                return;
+            }
             ResponseProducList rpl = (ResponseProducList) responseObject;
             if ((rpl != null) && (rpl.getData() != null)) {
                 // Banners are set up only once, from the first response that carries ads. Later

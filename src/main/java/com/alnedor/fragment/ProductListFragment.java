@@ -361,7 +361,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 
 		ActivityHttpTask<ResponseProducList> productListTask = new ActivityHttpTask<ResponseProducList>(
 				getActivity(), request, "", ResponseProducList.class,
-				new ProductListCallback2(this));
+				new ProductListCallback2(this, requestBody));
 
 		TaskExecutor.getInstance().execute(productListTask);
 	}

@@ -70,6 +70,13 @@ public class PeopleHomeActivityTest {
 		tap(page, "自然款");
 		settle(() -> lastRequest(backend, 1003).get("ProductTypeId").getAsInt() == 4);
 		assertEquals(2, lastRequest(backend, 1003).get("ProductCategoryId").getAsInt());
+		// a tab tapped while another tab's works are on their way gets its own works
+		settle(() -> !ShadowDialog.getLatestDialog().isShowing());
+		synchronized (backend.store) {
+			tap(page, "全部");
+			tap(page, "自然款");
+		}
+		settle(() -> lastRequest(backend, 1003).get("ProductTypeId").getAsInt() == 4 && withText(page, "混血款") != null);
 
 		tap(page, "关注");
 		settle(() -> "关注成功".equals(toastText()));

@@ -164,6 +164,13 @@ public class ProductionDetailActivityTest {
 		techs.findViewById(R.id.radio_over).performClick();
 		settle(() -> lastRequest(backend, 1057).get("Sort").getAsInt() == 2);
 		assertEquals(2, lastRequest(backend, 1057).get("WhereUsed").getAsInt());
+		// a sort chosen while another sort's list is on its way gets its own list
+		settle(() -> !techs.loading);
+		synchronized (backend.store) {
+			techs.findViewById(R.id.radio_ing).performClick();
+			techs.findViewById(R.id.radio_over).performClick();
+		}
+		settle(() -> lastRequest(backend, 1057).get("Sort").getAsInt() == 2 && withText(techs.findViewById(R.id.xListView), "李丽") != null);
 		tap(techs, "李丽");
 		shadowOf(detail).receiveResult(more.intent, Activity.RESULT_OK, shadowOf(techs).getResultIntent());
 		assertEquals("李丽", text(detail, R.id.tv_name));

@@ -91,6 +91,13 @@ public class ProductListFragmentTest {
 		pick(works, "全部风格", "日系");
 		showsAtTop(works, "格纹复古", "新娘珍珠");
 		assertEquals(2, lastRequest(backend, 1003).get("ProductTypeId").getAsInt());
+		// a style chosen while another style's works are on their way gets its own works
+		synchronized (backend.store) {
+			pick(works, "日系", "新娘");
+			pick(works, "新娘", "日系");
+		}
+		settle(() -> lastRequest(backend, 1003).get("ProductTypeId").getAsInt() == 2);
+		showsAtTop(works, "格纹复古", "新娘珍珠");
 		pick(works, "全部价格", "小于200");
 		showsAtTop(works, "磨砂雾面", "格纹复古");
 		JsonObject request = lastRequest(backend, 1003);
