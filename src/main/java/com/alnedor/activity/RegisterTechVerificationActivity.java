@@ -161,8 +161,19 @@ public class RegisterTechVerificationActivity extends Activity implements
 		// Highest filter priority, so this receiver is ordered ahead of lower-priority receivers
 		// of the SMS broadcast.
 		smsFilter.setPriority(Integer.MAX_VALUE);
+		if (smsReceiver != null) {
+			this.unregisterReceiver(smsReceiver);
+		}
 		smsReceiver = new SmsCodeReceiver(this);
 		this.registerReceiver(smsReceiver, smsFilter);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (smsReceiver != null) {
+			this.unregisterReceiver(smsReceiver);
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -115,6 +115,8 @@ public class UserLoginActivity extends BaseActivity implements OnClickListener {
 		// Integer.MAX_VALUE gives this receiver the highest priority among ordered-broadcast
 		// receivers for this action.
 		intentFilter.setPriority(Integer.MAX_VALUE);
+		if (smsReceiver != null)
+			unregisterReceiver(smsReceiver);
 		smsReceiver = new SmsCodeReceiver2(this);
 		registerReceiver(smsReceiver, intentFilter);
 	}

@@ -150,6 +150,9 @@ public class RegisterTechVerificationActivityTest {
 		assertEquals("获取语音验证码成功", toastAfter(() -> shadowOf(verification).receiveResult(ask,
 				shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent())));
 		assertEquals(1, backend.store.sentCodes.get(1).get("ReportType").getAsInt());
+		// the voice code's SMS listener takes the place of the first's, and none outlives the screen
+		Intent smsReceived = new Intent("android.provider.Telephony.SMS_RECEIVED");
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(smsReceived).size());
 
 		code.setText(sentCode(backend, PHONE));
 		next.performClick();
@@ -160,6 +163,8 @@ public class RegisterTechVerificationActivityTest {
 		assertEquals("美甲师", mainJobs.get(0).getCategoryName());
 		assertEquals(4, ((List<JobInfoData>) jobs.getSerializableExtra("secondjob")).size());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		new android.app.Instrumentation().callActivityOnDestroy(verification);
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(smsReceived));
 	}
 
 	@Test

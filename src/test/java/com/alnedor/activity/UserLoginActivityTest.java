@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -103,6 +104,10 @@ public class UserLoginActivityTest {
 		shadowOf(login).receiveResult(ask, shadowOf(way).getResultCode(), shadowOf(way).getResultIntent());
 		waitFor(() -> codesSent() == 2);
 		assertEquals(1, backend.requests(1002).get(1).getAsJsonObject("D").get("ReportType").getAsInt());
+		// the second code's SMS listener takes the place of the first's
+		waitFor(() -> login.codeMode == 2);
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication())
+				.getReceiversForIntent(new Intent("android.provider.Telephony.SMS_RECEIVED")).size());
 
 		TextView agree = (TextView) login.findViewById(R.id.checkBox1);
 		TextView post = (TextView) login.findViewById(R.id.btn_post);
