@@ -137,6 +137,13 @@ public abstract class GalbeRen extends PullRefreshScrollView {
 	 	}
 	 	 
 	}
+	@Override
+	protected void onGetMore() {
+		// A pull up at the bottom asks for more as reaching the bottom does.
+		if(scrollBottomListener != null){
+			scrollBottomListener.onScrollBottom();
+		}
+	}
     public void setAdapter(BaseAdapter adapter) {
             internalWall.setAdapter(adapter);
             // Returns to the top so the new data is shown from its first row.

@@ -53,6 +53,7 @@ public class WaterfallFlowTest {
 	private WaterfallFlow flow;
 	private ProductionAdapter adapter;
 	private int refreshes;
+	private int bottoms;
 
 	private static Production product(String name, int width, int height) {
 		Production item = new Production();
@@ -121,6 +122,7 @@ public class WaterfallFlowTest {
 		View progress = flow.findViewById(R.id.foot_layout_progress);
 		TextView text = (TextView) flow.findViewById(R.id.foot_layout_text);
 		assertEquals(View.GONE, progress.getVisibility());
+		flow.setOnScrollBottomListener(() -> bottoms++);
 		// The short wall is at its bottom: pulling it up far enough and letting go loads more.
 		drag(MotionEvent.ACTION_DOWN, 500);
 		drag(MotionEvent.ACTION_MOVE, 400);
@@ -128,6 +130,7 @@ public class WaterfallFlowTest {
 		drag(MotionEvent.ACTION_UP, 300);
 		assertEquals(View.VISIBLE, progress.getVisibility());
 		assertEquals(activity.getString(R.string.refreshing), text.getText().toString());
+		assertEquals(1, bottoms);
 
 		flow.getMoreOver();
 		assertEquals(View.GONE, progress.getVisibility());
