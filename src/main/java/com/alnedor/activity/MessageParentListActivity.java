@@ -62,7 +62,7 @@ public class MessageParentListActivity extends BaseActivity implements View.OnCl
 		req.setFeedBackSubjectType(2);
 		requestModel.setD(req);
 		requestModel.setS(1043);
-		requestModel.setI(AppPreferences.getString2("", ""));
+		requestModel.setI(AppPreferences.getString2("I", ""));
 		requestModel.setM();
 		ActivityHttpTask task = new ActivityHttpTask<>(this, requestModel, "", ResponseFeedbackSubjectList.class, new MessageListCallback(this));
 		TaskExecutor.getInstance().execute(task);

@@ -54,7 +54,7 @@ public class MessageSonListActivity extends BaseActivity implements View.OnClick
 		req.setFeedBackId(feedbackId);
 		requestModel.setD(req);
 		requestModel.setS(1044);
-		requestModel.setI(AppPreferences.getString2("", ""));
+		requestModel.setI(AppPreferences.getString2("I", ""));
 		requestModel.setM();
 		ActivityHttpTask task = new ActivityHttpTask<>(this, requestModel, "", ResponseFeedbackChildList.class, new MessageChildListCallback(this));
 		TaskExecutor.getInstance().execute(task);
@@ -83,7 +83,7 @@ public class MessageSonListActivity extends BaseActivity implements View.OnClick
 			req.setCreateTime(sendTime);
 			requestModel.setD(req);
 			requestModel.setS(1042);
-			requestModel.setI(AppPreferences.getString2("", ""));
+			requestModel.setI(AppPreferences.getString2("I", ""));
 			requestModel.setM();
 			ActivityHttpTask task = new ActivityHttpTask<>(this, requestModel, "", ResponseBase.class, new MessageSendCallback(this, content, sendTime));
 			TaskExecutor.getInstance().execute(task);

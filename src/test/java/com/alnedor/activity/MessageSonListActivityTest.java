@@ -5,8 +5,11 @@ import static com.alnedor.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -22,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -64,6 +68,8 @@ public class MessageSonListActivityTest {
 
 	@Test
 	public void aMessageThreadOfTheStylistPageTakesAReplyOnlyFromItsWriter() {
+		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+				.setDeviceId("860000000000001");
 		JsonObject other;
 		synchronized (backend.store) {
 			other = backend.store.customerByPhone("13800008888");
@@ -94,5 +100,8 @@ public class MessageSonListActivityTest {
 			assertEquals("那就周日下午三点", backend.store.feedbacks.get(1).getAsJsonArray("Thread").get(1)
 					.getAsJsonObject().get("FeedBackContent").getAsString());
 		}
+		// the thread and the reply are sent with the device's identity
+		assertEquals("860000000000001", backend.requests(1044).get(0).get("I").getAsString());
+		assertEquals("860000000000001", backend.requests(1042).get(0).get("I").getAsString());
 	}
 }
