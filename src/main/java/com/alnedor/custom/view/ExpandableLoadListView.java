@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
+import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -428,7 +428,7 @@ public class ExpandableLoadListView extends ExpandableListView implements AbsLis
         super.onWindowFocusChanged(hasWindowFocus);
     }
 
-    public void setAdapter(BaseAdapter adapter) {
+    public void setAdapter(BaseExpandableListAdapter adapter) {
         super.setAdapter(adapter);
     }
 
